@@ -1,0 +1,6 @@
+package su.selleria.minecraftCompose
+
+/**
+ * Empty holder object that currently carries no settings.
+ */
+object Config

@@ -1,0 +1,11 @@
+package su.selleria.minecraftCompose.integration.oneblock
+
+/**
+ * Колонка счёта.
+ */
+internal object OneBlockIslandTopScoreColumn : (IslandTop) -> String {
+    /**
+     * The score is shown as a plain decimal number, with no grouping.
+     */
+    override fun invoke(it: IslandTop): String = it.score.toString()
+}

@@ -1,0 +1,14 @@
+package su.selleria.minecraftCompose.ui.internal
+
+import net.minecraft.client.Minecraft
+
+private class PositionSectionCopyPlayer(private val state: EditState) : () -> Unit {
+	override fun invoke() {
+		// With no player present (e.g. outside a world) nothing is copied and the state stays as
+		// it was.
+		val p = Minecraft.func_71410_x().field_71439_g ?: return
+		state.x = p.field_70165_t
+		state.y = p.field_70163_u
+		state.z = p.field_70161_v
+	}
+}

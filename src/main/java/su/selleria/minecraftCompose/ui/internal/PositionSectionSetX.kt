@@ -1,0 +1,10 @@
+package su.selleria.minecraftCompose.ui.internal
+
+/**
+ * Writes the edited X straight into the shared edit state.
+ */
+private class PositionSectionSetX(private val state: EditState) : (Double) -> Unit {
+	override fun invoke(v: Double) {
+		state.x = v
+	}
+}
