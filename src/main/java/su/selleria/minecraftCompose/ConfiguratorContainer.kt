@@ -2,7 +2,9 @@ package su.selleria.minecraftCompose
 
 import net.minecraft.client.Minecraft
 import net.minecraft.entity.player.EntityPlayer
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.inventory.Container
+import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.network.play.client.CPacketCloseWindow
 import net.minecraft.util.ResourceLocation
 import net.minecraftforge.fml.relauncher.Side
@@ -10,8 +12,10 @@ import net.minecraftforge.fml.relauncher.SideOnly
 
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 import su.selleria.minecraftCompose.scenes.Scene
+import su.selleria.minecraftCompose.scenes.SceneManager
 import su.selleria.minecraftCompose.sync.channel
 import su.selleria.minecraftCompose.sync.ModifyEntityData
+import su.selleria.minecraftCompose.sync.OpenConfigurator
 
 /**
  * Client-side handle for editing one display entity; edits go to the server as ModifyEntityData
@@ -25,6 +29,17 @@ class ConfiguratorContainer(
          * Placeholder location with both parts set to "-".
          */
         val NO_ENTITY = ResourceLocation("-", "-")
+
+        /**
+         * Server side: opens the configurator container on [entity] for [player]; with [sendOpen]
+         * the client is told to open its screen too.
+         */
+        fun open(player: EntityPlayerMP, entity: InWorldDisplayEntityBase, sendOpen: Boolean) {
+            player.func_180468_a(ConfiguratorInteractionObject(entity))
+            if (sendOpen) {
+                channel.sendTo(OpenConfigurator().apply { entityId = entity.func_145782_y() }, player)
+            }
+        }
     }
 
     var finished = false
@@ -36,6 +51,32 @@ class ConfiguratorContainer(
     private var baseline = entity.serializeNBT()
 
     override fun func_75145_c(playerIn: EntityPlayer) = true
+
+    /**
+     * Server side: applies [data] to the entity, deletes it, or replaces it with a
+     * [newEntityId] scene entity carrying [data], and reopens the configurator on that one.
+     */
+    fun process(player: EntityPlayerMP, data: NBTTagCompound, newEntityId: ResourceLocation, isDelete: Boolean) {
+        // The entity keeps its own UUID; a replacement gets a new one (the world refuses a
+        // second entity with the old one).
+        data.func_82580_o("UUIDMost")
+        data.func_82580_o("UUIDLeast")
+        if (!isDelete) {
+            entity.deserializeNBT(data)
+            return
+        }
+        if (newEntityId == NO_ENTITY) {
+            entity.func_70106_y()
+            return
+        }
+
+        val world = entity.field_70170_p
+        val newEntity = SceneManager.get(newEntityId)!!.createEntity(world)
+        newEntity.deserializeNBT(data)
+        world.func_72838_d(newEntity)
+        entity.func_70106_y()
+        open(player, newEntity, true)
+    }
 
     @SideOnly(Side.CLIENT)
     fun apply() {
@@ -64,7 +105,7 @@ class ConfiguratorContainer(
 
     @SideOnly(Side.CLIENT)
     fun deleteEntity() {
-        channel.sendToServer(ModifyEntityData().apply { delete = true })
+        channel.sendToServer(ModifyEntityData().apply { isDelete = true })
         finished = true
         close()
     }
@@ -72,7 +113,7 @@ class ConfiguratorContainer(
     @SideOnly(Side.CLIENT)
     fun replaceEntity(scene: Scene) {
         channel.sendToServer(ModifyEntityData().apply {
-            delete = true
+            isDelete = true
             data = entity.serializeNBT()
             newEntityId = scene.name
         })

@@ -19,13 +19,13 @@ class ConfiguratorScreen(
     override val content = ConfiguratorUi(container, entity.createConfigurationComposable())
 
     init {
-        entity.isConfiguring = true
+        entity.configuring = true
     }
 
     override fun func_146281_b() {
         super.func_146281_b()
         // Clears the flag before onScreenClosed, which may revert the entity to its baseline.
-        container.entity.isConfiguring = false
+        container.entity.configuring = false
         container.onScreenClosed()
     }
 }

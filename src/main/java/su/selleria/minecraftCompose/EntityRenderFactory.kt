@@ -13,6 +13,6 @@ import su.selleria.minecraftCompose.scenes.ComposeEntityRenderer
  */
 internal object EntityRenderFactory : IRenderFactory<Entity> {
     override fun createRenderFor(manager: RenderManager): Render<Entity> {
-        return ComposeEntityRenderer(manager)
+        return ComposeEntityRenderer(manager) as Render<Entity>
     }
 }

@@ -14,6 +14,7 @@ import su.selleria.minecraftCompose.configurator.ConfiguratorWand
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 import su.selleria.minecraftCompose.sync.channel
 import su.selleria.minecraftCompose.sync.EntityDataRequest
+import su.selleria.minecraftCompose.sync.sendEntityData
 
 /**
  * Right-clicking with a ConfiguratorWand opens the configurator; any other item falls through to
@@ -44,5 +45,12 @@ abstract class InWorldDisplayEntity(world: World) : InWorldDisplayEntityBase(wor
             entityId = this@InWorldDisplayEntity.func_145782_y()
             data = packet
         })
+    }
+
+    /**
+     * Answers a [requestData] from [player]; by default the display's data is sent again.
+     */
+    open fun handleDataRequest(player: EntityPlayerMP, data: PacketBuffer) {
+        sendEntityData(this, player)
     }
 }

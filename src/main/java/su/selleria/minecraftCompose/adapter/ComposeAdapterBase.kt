@@ -18,7 +18,7 @@ open class ComposeAdapterBase {
     open fun draw() {}
     open fun updateSize(newScaledWidth: Int, newScaledHeight: Int, newDensity: Float) {}
     open fun handleMouseMoveEvent(x: Float, y: Float) {}
-    open fun handleMouseScrollEvent(x: Float, y: Float, dx: Float = 0f, dy: Float = 0f) {}
+    open fun handleMouseScrollEvent(x: Float, y: Float, dx: Float = 0f, deltaY: Float = 0f) {}
     open fun handleMouseClickEvent(x: Float, y: Float, state: Boolean) {}
     open fun handleMouseFocus(x: Float, y: Float, focused: Boolean) {}
     open fun sendKeyEvent(keyEvent: KeyEvent) = false

@@ -40,9 +40,10 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         // scene sees one enter or leave per transition.
         if (Mouse.isInsideWindow() != isInsideWindow) {
             isInsideWindow = Mouse.isInsideWindow()
+            val mouseX = getMouseX(); val mouseY = getMouseY(); val inside = isInsideWindow
             with(SceneHolder) {
                 execute {
-                    it.handleMouseFocus(getMouseX(), getMouseY(), isInsideWindow)
+                    it.handleMouseFocus(mouseX, mouseY, inside)
                 }
             }
         }
@@ -124,9 +125,11 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
     }
 
     override fun func_146274_d() {
+        // The event position is read here, before execute hands the work to the render thread.
+        val mouseX = getMouseX(); val mouseY = getMouseY()
         with(SceneHolder) {
             execute {
-                it.handleMouseMoveEvent(getMouseX(), getMouseY())
+                it.handleMouseMoveEvent(mouseX, mouseY)
             }
         }
 
@@ -137,7 +140,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         if (btn != -1) {
             with(SceneHolder) {
                 execute {
-                    it.handleMouseClickEvent(getMouseX(), getMouseY(), state)
+                    it.handleMouseClickEvent(mouseX, mouseY, state)
                 }
             }
         }
@@ -148,7 +151,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
         if (scroll != 0f) {
             with(SceneHolder) {
                 execute {
-                    it.handleMouseScrollEvent(getMouseX(), getMouseY(), deltaY = scroll)
+                    it.handleMouseScrollEvent(mouseX, mouseY, deltaY = scroll)
                 }
             }
         }

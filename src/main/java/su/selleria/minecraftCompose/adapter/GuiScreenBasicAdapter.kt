@@ -24,7 +24,7 @@ abstract class GuiScreenBasicAdapter() : GuiScreen(), SceneHolder {
 
     protected val scaledHeight get() = Minecraft.func_71410_x().field_71440_d
     protected val scaledWidth get() = Minecraft.func_71410_x().field_71443_c
-    protected val density get() = glfwGetWindowContentScale()
+    protected open val density get() = glfwGetWindowContentScale()
 
     @SideOnly(Side.CLIENT)
     override fun getOrCreateAdapter() = try {
@@ -88,6 +88,6 @@ abstract class GuiScreenBasicAdapter() : GuiScreen(), SceneHolder {
         // areas show the game beneath.
         adapter.draw()
         GlStateManager.func_179147_l()
-        drawComposeTexture(adapter, field_146294_l, field_146295_m, field_73735_i)
+        drawComposeTexture(adapter, field_146294_l.toDouble(), field_146295_m.toDouble(), field_73735_i.toDouble())
     }
 }

@@ -6,6 +6,7 @@ import net.minecraft.client.renderer.Tessellator
 import net.minecraft.client.renderer.entity.Render
 import net.minecraft.client.renderer.entity.RenderManager
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats
+import net.minecraft.util.ResourceLocation
 import net.minecraft.util.math.MathHelper
 import net.minecraft.util.math.Vec3d
 import org.lwjgl.opengl.GL11
@@ -14,7 +15,7 @@ import su.selleria.minecraftCompose.adapter.drawComposeTexture
 
 class ComposeEntityRenderer(manager: RenderManager) : Render<InWorldDisplayEntityBase>(manager) {
 
-    override fun func_110775_a(entity: InWorldDisplayEntityBase): Void? {
+    override fun func_110775_a(entity: InWorldDisplayEntityBase): ResourceLocation? {
         return null
     }
 
@@ -76,7 +77,7 @@ class ComposeEntityRenderer(manager: RenderManager) : Render<InWorldDisplayEntit
         // entity.
         GlStateManager.func_179137_b(-entity.field_70130_N / 2.0, -entity.field_70131_O / 2.0, 0.0)
 
-        drawComposeTexture(renderAdapter, entity.field_70130_N, entity.field_70131_O, 0.0)
+        drawComposeTexture(renderAdapter, entity.field_70130_N.toDouble(), entity.field_70131_O.toDouble(), 0.0)
 
         // Turns lighting back on and blending off, undoing the state set above.
         GlStateManager.func_179145_e()

@@ -20,6 +20,7 @@ import su.selleria.minecraftCompose.PIXEL_SIZE
 import su.selleria.minecraftCompose.adapter.ComposeAdapterBase
 import su.selleria.minecraftCompose.adapter.TextureLimits
 import su.selleria.minecraftCompose.adapter.composeRendering
+import su.selleria.minecraftCompose.sync.sendEntityData
 import kotlin.math.roundToInt
 
 /**
@@ -66,17 +67,17 @@ abstract class InWorldDisplayEntityBase(
         this.field_70180_af.func_187214_a(HEIGHT, 3f)
     }
 
-    abstract override val scene: Scene
+    abstract val scene: Scene
 
     @SideOnly(Side.CLIENT)
-    abstract override fun readSpawnData(additionalData: PacketBuffer)
+    abstract fun readSpawnData(additionalData: PacketBuffer)
 
     @SideOnly(Side.CLIENT)
     open fun onSpawnDataRead() {
     }
 
     @SideOnly(Side.CLIENT)
-    abstract override fun createComposable(): @Composable () -> Unit
+    abstract fun createComposable(): @Composable () -> Unit
 
     @SideOnly(Side.CLIENT)
     open fun createConfigurationComposable(): (@Composable () -> Unit)? = null
@@ -121,7 +122,7 @@ abstract class InWorldDisplayEntityBase(
                         maxWidth = width,
                         maxHeight = height,
                     ),
-                    useEngine = true,
+                    mipmaps = true,
                 ).also {
                     renderAdapter = it
                 }
@@ -146,7 +147,15 @@ abstract class InWorldDisplayEntityBase(
         field_70180_af.func_187227_b(DENSITY, tag.func_74760_g("density"))
     }
 
-    abstract override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer)
+    abstract fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer)
+
+    /**
+     * Sends the data to [player] when it starts tracking this display; a display whose data waits
+     * on something may send it later.
+     */
+    open fun sendSpawnData(player: EntityPlayerMP) {
+        sendEntityData(this, player)
+    }
 
     protected override fun func_70014_b(tag: NBTTagCompound) {
         tag.func_74768_a("scale", field_70180_af.func_187225_a(SCALE))

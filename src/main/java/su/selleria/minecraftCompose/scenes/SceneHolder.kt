@@ -25,7 +25,7 @@ interface SceneHolder {
     /**
      * Safely returns adapter, if it exists, otherwise creates a new one.
      */
-    val orCreateAdapter: ComposeAdapterBase
+    fun getOrCreateAdapter(): ComposeAdapterBase
 
     companion object {
 
@@ -34,13 +34,13 @@ interface SceneHolder {
          */
         @SideOnly(Side.CLIENT)
         inline fun SceneHolder.execute(
-            crossinline block: ComposeAdapterBase.() -> Unit
+            crossinline block: (ComposeAdapterBase) -> Unit
         ) {
             if (!ComposeAdapterBase.isSupported()) return
             composeRendering.launch {
-                with(orCreateAdapter) {
+                with(getOrCreateAdapter()) {
                     if (!isClosed) {
-                        block()
+                        block(this)
                     }
                 }
             }.invokeOnCompletion { it?.printStackTrace() }
@@ -48,18 +48,18 @@ interface SceneHolder {
 
         @SideOnly(Side.CLIENT)
         inline fun <T> SceneHolder.executeBlocking(
-            crossinline block: ComposeAdapterBase.() -> T?
+            crossinline block: (ComposeAdapterBase) -> T?
         ): T? {
             if (!ComposeAdapterBase.isSupported()) return null
             // Blocks the calling thread until block finishes on the rendering context; calling
             // this from a coroutine already running there may deadlock.
             return runBlocking(composeRendering.coroutineContext) {
-                with(orCreateAdapter) {
+                with(getOrCreateAdapter()) {
                     // Returns null both when the adapter is closed and when block itself returns
                     // null, so callers cannot tell the two apart.
                     if (isClosed) return@runBlocking null
 
-                    block()
+                    block(this)
                 }
             }
         }
@@ -81,8 +81,8 @@ interface SceneHolder {
         if (!ComposeAdapterBase.isSupported()) return
 
         composeRendering.launch {
-            // Reading the property is what creates the adapter; the value itself is discarded.
-            orCreateAdapter
+            // Calling it is what creates the adapter; the value itself is discarded.
+            getOrCreateAdapter()
         }.invokeOnCompletion { it?.printStackTrace() }
     }
 

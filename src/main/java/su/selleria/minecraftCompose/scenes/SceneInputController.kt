@@ -18,8 +18,8 @@ import su.selleria.minecraftCompose.scenes.SceneHolder.Companion.execute
 
 @Mod.EventBusSubscriber(modid = "borealis-compose", value = [Side.CLIENT])
 object SceneInputController {
-    var lastPlayerRotation: Vec3d = Vec3d.ZERO
-    var lastPlayerPosition: Vec3d = Vec3d.ZERO
+    var lastPlayerRotation: Vec3d = Vec3d.field_186680_a
+    var lastPlayerPosition: Vec3d = Vec3d.field_186680_a
     var hoveredInWorldDisplay: InWorldDisplayEntityBase? = null
 
     /**
@@ -27,18 +27,18 @@ object SceneInputController {
      */
     private const val epsilon = 0.0001f
 
-    fun updatePositionRotation(partialTicks: Float = Minecraft.getMinecraft().renderPartialTicks): Boolean {
-        val mc = Minecraft.getMinecraft()
-        val viewEntity = mc.renderViewEntity ?: return false
+    fun updatePositionRotation(partialTicks: Float = Minecraft.func_71410_x().func_184121_ak()): Boolean {
+        val mc = Minecraft.func_71410_x()
+        val viewEntity = mc.func_175606_aa() ?: return false
 
         // update camera fields required for proper raytracing
-        val currentPlayerPosition = viewEntity.getPositionEyes(partialTicks)
-        val currentPlayerRotation = viewEntity.getLook(partialTicks)
+        val currentPlayerPosition = viewEntity.func_174824_e(partialTicks)
+        val currentPlayerRotation = viewEntity.func_70676_i(partialTicks)
 
         // Squared distances below 0.0001 (about 0.01 blocks or a tiny turn) count as no movement,
         // so hover tracking is skipped on still frames.
-        if (currentPlayerPosition.squareDistanceTo(lastPlayerPosition) <= 0.0001
-            && currentPlayerRotation.squareDistanceTo(lastPlayerRotation) <= 0.0001
+        if (currentPlayerPosition.func_72436_e(lastPlayerPosition) <= 0.0001
+            && currentPlayerRotation.func_72436_e(lastPlayerRotation) <= 0.0001
         ) {
             // nothing changed, no need to do anything
             return false
@@ -52,12 +52,12 @@ object SceneInputController {
     @SubscribeEvent(priority = EventPriority.HIGH)
     fun handleMouseInput(e: MouseEvent) {
         // do not handle input if there is an open GUI
-        if (Minecraft.getMinecraft().currentScreen != null) {
+        if (Minecraft.func_71410_x().field_71462_r != null) {
             return
         }
 
-        val heldItem = Minecraft.getMinecraft().player.getHeldItem(EnumHand.MAIN_HAND)
-        val isHoldingKeyboard = heldItem.item.registryName?.namespace == "borealis-compose"
+        val heldItem = Minecraft.func_71410_x().field_71439_g.func_184586_b(EnumHand.MAIN_HAND)
+        val isHoldingKeyboard = heldItem.func_77973_b().registryName?.func_110624_b() == "borealis-compose"
 
         // do not handle input while holding one of our own items
         if (isHoldingKeyboard) {
@@ -107,7 +107,7 @@ object SceneInputController {
         // find the display we are looking at
         val currDisplay: InWorldDisplayEntityBase? = hoveredInWorldDisplay
             // if hovered display is dead or has a closed render adapter, ignore it
-            ?.takeUnless { it.isDead || it.renderAdapter?.isClosed() == true }
+            ?.takeUnless { it.field_70128_L || it.renderAdapter?.isClosed == true }
         // trace a ray starting from the camera position & look vector
         // in order to find our current mouse target. Then, translate the
         // raytrace result to coordinates usable with Compose.
@@ -150,64 +150,64 @@ object SceneInputController {
     }
 
 
-    var r: Vec3d = Vec3d.ZERO
+    var r: Vec3d = Vec3d.field_186680_a
     private fun raytraceDisplay(): InWorldDisplayEntityBase? {
-        val mc = Minecraft.getMinecraft()
-        val viewEntity = mc.renderViewEntity ?: return null
-        val partialTicks = mc.renderPartialTicks
+        val mc = Minecraft.func_71410_x()
+        val viewEntity = mc.func_175606_aa() ?: return null
+        val partialTicks = mc.func_184121_ak()
 
         // setup some required fields for raytracing
         val blockreachdistance = 16.0
 
-        val raytrace = viewEntity.rayTrace(blockreachdistance, partialTicks)
+        val raytrace = viewEntity.func_174822_a(blockreachdistance, partialTicks)
         var pointedEntity: Entity? = null
         val d0 = 64.0
         val vec3d = lastPlayerPosition
-            .add(
-                lastPlayerRotation.x * d0,
-                lastPlayerRotation.y * d0,
-                lastPlayerRotation.z * d0
+            .func_72441_c(
+                lastPlayerRotation.field_72450_a * d0,
+                lastPlayerRotation.field_72448_b * d0,
+                lastPlayerRotation.field_72449_c * d0
             )
         var vec3d2: Vec3d? = null
-        val list = mc.world.getEntitiesInAABBexcluding(
+        val list = mc.field_71441_e.func_175674_a(
             viewEntity,
-            viewEntity.entityBoundingBox
-                .expand(
-                    lastPlayerRotation.x * d0,
-                    lastPlayerRotation.y * d0,
-                    lastPlayerRotation.z * d0
+            viewEntity.func_174813_aQ()
+                .func_72321_a(
+                    lastPlayerRotation.field_72450_a * d0,
+                    lastPlayerRotation.field_72448_b * d0,
+                    lastPlayerRotation.field_72449_c * d0
                 )
-                .grow(1.0, 1.0, 1.0),
+                .func_72314_b(1.0, 1.0, 1.0),
             Predicates.and(
-                EntitySelectors.NOT_SPECTATING
-            ) { entity -> entity != null && entity.canBeCollidedWith() }
+                EntitySelectors.field_180132_d
+            ) { entity -> entity != null && entity.func_70067_L() }
         )
         var d2 = 64.0
 
-        if (raytrace != null && raytrace.hitVec != null) {
-            d2 = raytrace.hitVec.distanceTo(lastPlayerPosition)
+        if (raytrace != null && raytrace.field_72307_f != null) {
+            d2 = raytrace.field_72307_f.func_72438_d(lastPlayerPosition)
         }
 
         for (j in list.indices) {
             val entity1 = list[j]
-            val axisalignedbb = entity1.entityBoundingBox.grow(entity1.collisionBorderSize.toDouble())
-            val raytraceresult = axisalignedbb.calculateIntercept(lastPlayerPosition, vec3d)
+            val axisalignedbb = entity1.func_174813_aQ().func_186662_g(entity1.func_70111_Y().toDouble())
+            val raytraceresult = axisalignedbb.func_72327_a(lastPlayerPosition, vec3d)
             // An entity whose box already contains the eye is taken at distance zero and wins over
             // every other hit, even if the intercept is null.
-            if (axisalignedbb.contains(lastPlayerPosition)) {
+            if (axisalignedbb.func_72318_a(lastPlayerPosition)) {
                 if (d2 >= 0.0) {
                     pointedEntity = entity1
-                    vec3d2 = raytraceresult?.hitVec ?: lastPlayerPosition
+                    vec3d2 = raytraceresult?.field_72307_f ?: lastPlayerPosition
                     d2 = 0.0
                 }
             } else if (raytraceresult != null) {
-                val d3 = lastPlayerPosition.distanceTo(raytraceresult.hitVec)
+                val d3 = lastPlayerPosition.func_72438_d(raytraceresult.field_72307_f)
 
                 // Once a containing entity has set d2 to zero, any later intercepted entity
                 // replaces it; this keeps the last such hit rather than the nearest.
                 if (d3 < d2 || d2 == 0.0) {
                     pointedEntity = entity1
-                    vec3d2 = raytraceresult.hitVec
+                    vec3d2 = raytraceresult.field_72307_f
                     d2 = d3
                 }
             }
@@ -215,7 +215,7 @@ object SceneInputController {
 
         // Hits farther than 64 blocks from the eye are dropped, matching the length of the traced
         // segment.
-        if (vec3d2 != null && lastPlayerPosition.distanceTo(vec3d2) > 64) {
+        if (vec3d2 != null && lastPlayerPosition.func_72438_d(vec3d2) > 64) {
             pointedEntity = null
         }
 
@@ -229,18 +229,18 @@ object SceneInputController {
 
     private fun translateMouse(display: InWorldDisplayEntityBase): Pair<Float, Float>? {
         val rayPosition = lastPlayerPosition
-        val rayDirection = lastPlayerRotation.normalize()
+        val rayDirection = lastPlayerRotation.func_72432_b()
 
         // The panel is treated as a plane through the middle of the entity's height, not through
         // its feet.
-        val planePosition = display.positionVector.add(0.0, display.height / 2.0, 0.0)
+        val planePosition = display.func_174791_d().func_72441_c(0.0, display.field_70131_O / 2.0, 0.0)
 
         // The yaw angle is negated and shifted by half a turn before building the basis, so the
         // normal, planeX and planeY below all follow this convention and must be changed together.
-        val cosYaw = MathHelper.cos(-display.rotationYaw * (Math.PI / 180f).toFloat() - Math.PI.toFloat()).toDouble()
-        val sinYaw = MathHelper.sin(-display.rotationYaw * (Math.PI / 180f).toFloat() - Math.PI.toFloat()).toDouble()
-        val cosPitch = MathHelper.cos(-display.rotationPitch * (Math.PI / 180f).toFloat()).toDouble()
-        val sinPitch = -MathHelper.sin(-display.rotationPitch * (Math.PI / 180f).toFloat()).toDouble()
+        val cosYaw = MathHelper.func_76134_b(-display.field_70177_z * (Math.PI / 180f).toFloat() - Math.PI.toFloat()).toDouble()
+        val sinYaw = MathHelper.func_76126_a(-display.field_70177_z * (Math.PI / 180f).toFloat() - Math.PI.toFloat()).toDouble()
+        val cosPitch = MathHelper.func_76134_b(-display.field_70125_A * (Math.PI / 180f).toFloat()).toDouble()
+        val sinPitch = -MathHelper.func_76126_a(-display.field_70125_A * (Math.PI / 180f).toFloat()).toDouble()
 
         val planeNormal = Vec3d(
             sinYaw * cosPitch,
@@ -248,7 +248,7 @@ object SceneInputController {
             cosYaw * cosPitch
         )
 
-        val dot = planeNormal.dotProduct(rayDirection)
+        val dot = planeNormal.func_72430_b(rayDirection)
         // When the look vector is almost parallel to the panel the dot product nears zero and the
         // division below would blow up, so such rays count as missing the panel.
         if (abs(dot) <= epsilon) {
@@ -256,34 +256,34 @@ object SceneInputController {
         }
 
         // ray-plane intersection distance along the ray
-        val d = -planePosition.dotProduct(planeNormal)
-        val dis = -(rayPosition.dotProduct(planeNormal) + d) / dot
+        val d = -planePosition.func_72430_b(planeNormal)
+        val dis = -(rayPosition.func_72430_b(planeNormal) + d) / dot
         if (dis <= epsilon) {
             // The hit point must lie strictly in front of the eye; a plane behind the camera or
             // touching the eye gives a distance at or below epsilon and is rejected, so no click
             // reaches a display the player faces away from.
             return null
         }
-        r = rayPosition.add(
-            rayDirection.x * dis,
-            rayDirection.y * dis,
-            rayDirection.z * dis
+        r = rayPosition.func_72441_c(
+            rayDirection.field_72450_a * dis,
+            rayDirection.field_72448_b * dis,
+            rayDirection.field_72449_c * dis
         )
 
         val planeX = Vec3d(cosYaw, 0.0, -sinYaw)
         val planeY = Vec3d(sinYaw * sinPitch, cosPitch, cosYaw * sinPitch)
 
-        val esp = r.subtract(planePosition)
+        val esp = r.func_178788_d(planePosition)
         // Local coordinates are measured from the top-left corner: x grows along planeX from the
         // left edge, y grows downward from the top, so the panel centre maps to (width / 2, height
         // / 2).
-        val xPos = planeX.dotProduct(esp) + display.width / 2.0
-        val yPos = display.height / 2.0 - planeY.dotProduct(esp)
+        val xPos = planeX.func_72430_b(esp) + display.field_70130_N / 2.0
+        val yPos = display.field_70131_O / 2.0 - planeY.func_72430_b(esp)
 
         if (xPos < 0.0 || yPos < 0.0) return null
-        if (xPos > display.width || yPos > display.height) return null
+        if (xPos > display.field_70130_N || yPos > display.field_70131_O) return null
 
-        val scale = display.getCoordScale() // coordinate scale
+        val scale = display.coordScale // coordinate scale
 
         // Panel units are multiplied by the display's coordinate scale; for example a 2-unit-wide
         // panel with a scale of 512 yields x values from 0 to 1024.

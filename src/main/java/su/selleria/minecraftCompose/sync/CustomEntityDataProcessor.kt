@@ -18,7 +18,7 @@ object CustomEntityDataProcessor : IMessageHandler<CustomEntityData, IMessage> {
         mc.func_152344_a {
             // Unknown ids or entities of another type are skipped silently, but the payload is
             // still released below.
-            mc.field_71441_e.func_73045_a(message.entityId)
+            mc.field_71441_e?.func_73045_a(message.entityId)
                 ?.run { this as? InWorldDisplayEntityBase }
                 ?.run {
                     readSpawnData(PacketBuffer(message.data))

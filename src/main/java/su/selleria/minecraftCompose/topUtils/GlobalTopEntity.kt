@@ -1,6 +1,7 @@
 package su.selleria.minecraftCompose.topUtils
 
 import net.minecraft.client.Minecraft
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.network.PacketBuffer
 import net.minecraft.world.World
 import net.minecraftforge.fml.relauncher.Side
@@ -45,6 +46,23 @@ abstract class GlobalTopEntity(world: World) : TableDataEntity<GlobalDataDisplay
             // Keeps the listed place if the player was found, otherwise -1; server is left empty.
             setLastRow(GlobalDataDisplayEntry(getLastRow()?.place ?: -1, playerName, "", additionalData.func_150792_a()))
         }
+    }
+
+    /** The player's own value written after the entries; -1 writes none. */
+    protected open fun getOwnValue(player: EntityPlayerMP): Int = -1
+
+    /** Writes [getEntries] and the own value in the order [readSpawnData] reads them. */
+    override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {
+        val entries = getEntries()
+        buffer.writeInt(entries.size)
+        for (entry in entries) {
+            buffer.writeInt(entry.place)
+            buffer.func_180714_a(entry.name)
+            buffer.func_180714_a(entry.server)
+            buffer.func_150787_b(entry.value)
+        }
+        val ownValue = getOwnValue(player)
+        if (ownValue != -1) buffer.func_150787_b(ownValue)
     }
 
     @SideOnly(Side.CLIENT)

@@ -8,7 +8,7 @@ import org.lwjgl.input.Mouse
  * Builds an AWT modifier mask from the live mouse and keyboard state rather than from any event.
  */
 @Suppress("unused")
-internal fun getAwtMods(): Int {
+internal val awtMods: Int get() {
     var awtMods = 0
     // The buttons map in index order: 0 to BUTTON1, 1 to BUTTON2, 2 to BUTTON3.
     if (Mouse.isButtonDown(0)) {

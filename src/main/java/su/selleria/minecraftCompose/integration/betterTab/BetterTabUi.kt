@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
-import androidx.compose.foundation.rememberScrollbarAdapter2
+import androidx.compose.foundation.rememberScrollbarAdapter
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -79,7 +79,7 @@ fun ColumnScope.PlayerList(players: Array<PlayerData>) {
         // The scrollbar shares gridState with the grid below, so both track the same scroll
         // position; it is aligned to the end edge inside the same Box.
         VerticalScrollbar(
-            rememberScrollbarAdapter2(gridState),
+            rememberScrollbarAdapter(gridState),
             modifier = Modifier
                 .fillMaxHeight()
                 .align(Alignment.CenterEnd),
@@ -153,7 +153,7 @@ fun betterTabUi(ping: Int, players: Array<PlayerData>, serverName: String): @Com
 
             Footer(
                 ping = ping,
-                count = players.size
+                players = players.size
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
-private object PlayerCells : GridCells {
+internal object PlayerCells : GridCells {
     private val cellSize = 208.dp
 
     override fun Density.calculateCrossAxisCellSizes(

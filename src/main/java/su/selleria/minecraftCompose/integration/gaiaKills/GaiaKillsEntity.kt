@@ -1,6 +1,7 @@
 package su.selleria.minecraftCompose.integration.gaiaKills
 
 import net.minecraft.client.Minecraft
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.network.PacketBuffer
 import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.translation.I18n
@@ -8,6 +9,10 @@ import net.minecraft.world.World
 import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.BasicTableColumn
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.ConstantSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.FlexWeightSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.TableColumn
 import su.selleria.minecraftCompose.integration.tableData.TableDataEntity
 import su.selleria.minecraftCompose.scenes.Scene
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
@@ -58,12 +63,32 @@ class GaiaKillsEntity(world: World) :
     override val adapter: TableDataAdapter<GlobalDataDisplayEntry>
         get() = GaiaKillsEntity.adapter
 
-    override var lastRow: GlobalDataDisplayEntry? = null
+    private var lastRow: GlobalDataDisplayEntry? = null
+
+    override fun getLastRow() = lastRow
 
     override val scene: Scene
         get() = GaiaKillsEntity.scene
 
-    override val data: ArrayList<GlobalDataDisplayEntry> = ArrayList()
+    private val data: ArrayList<GlobalDataDisplayEntry> = ArrayList()
+
+    override fun getData(): List<GlobalDataDisplayEntry> = data
+
+    /**
+     * The global Gaia kills top, best first, then this player's own points when the manager knows
+     * them.
+     */
+    override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {
+        val rows = gaiaKillsManager.lastGlobalData
+        buffer.writeInt(rows.size)
+        for (row in rows) {
+            buffer.func_180714_a(row.name)
+            buffer.func_180714_a(row.server)
+            buffer.func_150787_b(row.value)
+        }
+        val own = gaiaKillsManager.resultFetcher(player)
+        if (own != -1) buffer.func_150787_b(own)
+    }
 
     @SideOnly(Side.CLIENT)
     override fun readSpawnData(additionalData: PacketBuffer) {

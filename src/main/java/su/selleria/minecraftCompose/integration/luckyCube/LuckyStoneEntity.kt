@@ -4,6 +4,10 @@ import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.translation.I18n
 import net.minecraft.world.World
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.BasicTableColumn
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.ConstantSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.FlexWeightSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.TableColumn
 import su.selleria.minecraftCompose.scenes.Scene
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.GlobalTopEntity
@@ -44,8 +48,8 @@ class LuckyStoneEntity(world: World):GlobalTopEntity(world) {
         }
     }
     // Rows with the same value share one place in the table
-    override val entries: List<GlobalDataDisplayEntry>
-        get() = luckyCubeManager.lastGlobalData.take(50).groupBy { it.value }.values.mapIndexed { idx, it ->
+    override fun getEntries(): List<GlobalDataDisplayEntry> =
+        luckyCubeManager.lastGlobalData.take(50).groupBy { it.value }.values.mapIndexed { idx, it ->
             it.map { GlobalDataDisplayEntry(idx+1, it.name, it.server, it.value) }
         }.flatten()
     /**

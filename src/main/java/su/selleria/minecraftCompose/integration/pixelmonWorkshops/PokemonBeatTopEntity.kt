@@ -15,10 +15,10 @@ class PokemonBeatTopEntity(world: World) : PokemonTopEntity(world) {
     companion object {
         val scene: Scene = object: Scene {
             override val name: ResourceLocation = ResourceLocation("borealis-compose:pokemon_beat_top")
-            override fun getEntityClass(): Class<out InWorldDisplayEntityBase> = PokemonBeatTopEntity::class.java
+            override val entityClass: Class<out InWorldDisplayEntityBase> = PokemonBeatTopEntity::class.java
             // Scene ids 2, 3 and 4 are taken by the three top entities here; a new scene needs an
             // id none of them use.
-            override fun getId(): Int = 4
+            override val id: Int = 4
             override fun createEntity(world: World) = PokemonBeatTopEntity(world)
         }
     }

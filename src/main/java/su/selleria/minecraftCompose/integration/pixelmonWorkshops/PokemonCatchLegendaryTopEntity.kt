@@ -15,10 +15,10 @@ class PokemonCatchLegendaryTopEntity(world: World) : PokemonTopEntity(world) {
     companion object {
         val scene: Scene = object: Scene {
             override val name: ResourceLocation = ResourceLocation("borealis-compose:pokemon_catch_legendary_top")
-            override fun getEntityClass(): Class<out InWorldDisplayEntityBase> = PokemonCatchLegendaryTopEntity::class.java
+            override val entityClass: Class<out InWorldDisplayEntityBase> = PokemonCatchLegendaryTopEntity::class.java
             // Id 3 sits between the catch top (2) and the beat top (4); reusing either would make
             // two scenes share an id.
-            override fun getId(): Int = 3
+            override val id: Int = 3
             override fun createEntity(world: World) = PokemonCatchLegendaryTopEntity(world)
         }
     }

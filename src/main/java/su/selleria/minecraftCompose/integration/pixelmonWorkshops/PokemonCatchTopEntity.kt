@@ -15,9 +15,9 @@ class PokemonCatchTopEntity(world: World) : PokemonTopEntity(world) {
          */
         val scene: Scene = object: Scene {
             override val name: ResourceLocation = ResourceLocation("borealis-compose:pokemon_catch_top")
-            override fun getEntityClass(): Class<out InWorldDisplayEntityBase> = PokemonCatchTopEntity::class.java
+            override val entityClass: Class<out InWorldDisplayEntityBase> = PokemonCatchTopEntity::class.java
             // Id 2 is the lowest of the three top scenes here; 3 and 4 belong to the other two.
-            override fun getId(): Int = 2
+            override val id: Int = 2
             override fun createEntity(world: World) = PokemonCatchTopEntity(world)
         }
     }

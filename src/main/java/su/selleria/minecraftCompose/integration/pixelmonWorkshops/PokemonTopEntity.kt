@@ -12,6 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import net.minecraft.client.Minecraft
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.network.PacketBuffer
 import net.minecraft.network.datasync.DataParameter
@@ -22,13 +23,22 @@ import net.minecraft.world.World
 import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.BasicTableColumn
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.ConstantSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.FlexWeightSize
 import su.selleria.minecraftCompose.integration.tableData.TableDataEntity
 import su.selleria.minecraftCompose.ui.internal.mutableEntityData
 
 abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(world) {
 
-    override var data = arrayListOf<PokemonTop>()
-    override var lastRow = null as PokemonTop?
+    private var data = arrayListOf<PokemonTop>()
+    private var lastRow = null as PokemonTop?
+
+    /**
+     * On the server: the rows to send, best first (filled by the Pixelmon Workshops side).
+     */
+    override fun getData(): ArrayList<PokemonTop> = data
+    override fun getLastRow() = lastRow
 
     companion object {
 
@@ -38,26 +48,25 @@ abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(worl
 
         // One adapter is shared by every instance, since the columns hold no per-entity state.
         private val adapter = object : TableDataAdapter<PokemonTop> {
-            private val columns = arrayOf(
+            override val columns: Array<TableDataAdapter.TableColumn<PokemonTop>> = arrayOf(
                 BasicTableColumn(
                     name = "#",
-                    defaultSize = ConstantSize(48.0),
-                    content = { it.place.toString() }
+                    size = ConstantSize(48.0),
+                    textGetter = { it.place.toString() }
                 ),
                 BasicTableColumn(
                     name = "Игрок",
-                    defaultSize = FlexWeightSize(1f, true),
-                    content = { it.playerName }
+                    size = FlexWeightSize(1f, true),
+                    textGetter = { it.playerName }
                 ),
                 BasicTableColumn(
                     name = "Score",
-                    defaultSize = ConstantSize(96.0),
-                    content = { it.statValue.toString() }
+                    size = ConstantSize(96.0),
+                    textGetter = { it.statValue.toString() }
                 ),
             )
 
-            override fun getColumns() = columns
-            override fun getName() = I18n.func_74838_a("compose.integration.pokemon_top")
+            override val name: String get() = I18n.func_74838_a("compose.integration.pokemon_top")
         }
     }
 
@@ -107,7 +116,22 @@ abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(worl
         )
     }
 
-    override fun getAdapter() = adapter
+    override val adapter: TableDataAdapter<PokemonTop> get() = Companion.adapter
+
+    /**
+     * The rows (name, score), then the viewer's own place as a byte and score: -1 and 0 when the
+     * player is not listed.
+     */
+    override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {
+        buffer.writeInt(data.size)
+        for (row in data) {
+            buffer.func_180714_a(row.playerName)
+            buffer.func_150787_b(row.statValue)
+        }
+        val own = data.indexOfFirst { it.playerName == player.func_70005_c_() }
+        buffer.writeByte(if (own == -1) -1 else own + 1)
+        buffer.func_150787_b(data.getOrNull(own)?.statValue ?: 0)
+    }
 
     @SideOnly(Side.CLIENT)
     override fun createConfigurationComposable(): @Composable () -> Unit = {

@@ -4,6 +4,10 @@ import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.translation.I18n
 import net.minecraft.world.World
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.BasicTableColumn
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.ConstantSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.FlexWeightSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.TableColumn
 import su.selleria.minecraftCompose.scenes.Scene
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.GlobalTopEntity
@@ -23,7 +27,7 @@ class PokedexCompletionEntity(world: World) : GlobalTopEntity(world) {
 
         private val adapter = object: TableDataAdapter<GlobalDataDisplayEntry> {
             override val name
-                get() = I18n.func_74838_a("compose.integration.gaia_kills")
+                get() = I18n.func_74838_a("compose.integration.pokedex_completion")
             override val columns: Array<TableColumn<GlobalDataDisplayEntry>> = arrayOf(
                 BasicTableColumn("#", ConstantSize(48.0)) { it.place.toString() },
                 BasicTableColumn("Игрок", FlexWeightSize(1f, true)) { it.name },
@@ -41,7 +45,7 @@ class PokedexCompletionEntity(world: World) : GlobalTopEntity(world) {
     override fun getEntries(): List<GlobalDataDisplayEntry> {
         // Only the first 50 rows are kept, and places follow list order (1 to 50), so equal values
         // still get different places. Reading the manager before it is assigned throws.
-        return pokedexCompletionManager.take(50)
+        return pokedexCompletionManager.lastGlobalData.take(50)
             .mapIndexed { i, row -> GlobalDataDisplayEntry(i + 1, row.name, "", row.value) }
     }
 }

@@ -1,10 +1,15 @@
 package su.selleria.minecraftCompose.integration.quests
 
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.translation.I18n
 import net.minecraft.world.World
 import su.selleria.minecraftCompose.BorealisConfig
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.BasicTableColumn
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.ConstantSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.FlexWeightSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.TableColumn
 import su.selleria.minecraftCompose.scenes.Scene
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.GlobalTopEntity
@@ -38,6 +43,8 @@ class QuestsEntity(world: World) : GlobalTopEntity(world) {
 
     override val adapter: TableDataAdapter<GlobalDataDisplayEntry>
         get() = Companion.adapter
+
+    override fun getOwnValue(player: EntityPlayerMP) = QuestsManager.resultFetcher(player)
 
     override fun getEntries(): List<GlobalDataDisplayEntry> {
         // Rows with equal values share one place, so ranking is dense: values 30, 30, 20 give

@@ -1,10 +1,14 @@
 package su.selleria.minecraftCompose.integration.quests
 
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.translation.I18n
 import net.minecraft.world.World
 import su.selleria.minecraftCompose.BorealisConfig
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.BasicTableColumn
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.ConstantSize
+import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter.FlexWeightSize
 import su.selleria.minecraftCompose.scenes.Scene
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.GlobalTopEntity
@@ -60,6 +64,8 @@ class TopCoinsEntity(world: World): GlobalTopEntity(world) {
 
     override val adapter: TableDataAdapter<GlobalDataDisplayEntry>
         get() = TopCoinsEntity.adapter
+
+    override fun getOwnValue(player: EntityPlayerMP) = TopCoinsManager.resultFetcher(player)
 
     /**
      * Only the first 50 rows of lastGlobalData are ranked; grouping by value gives tied rows the

@@ -37,7 +37,7 @@ abstract class TableDataEntity<T>(world: World) : InWorldDisplayEntity(world) {
      * Created on first access from the current rows and last row, and then reused so every
      * composable shares one state.
      */
-    @SideOnly(Side.CLIENT)
+    @get:SideOnly(Side.CLIENT)
     private val clientTable: ClientState<TableSnapshot<T>>
         get() = _clientTable ?: ClientState(
             TableSnapshot(getData().toList(), getLastRow())

@@ -155,11 +155,11 @@ fun <T> TableDataUi(
                                 }
                             }
 
-                            Box {
+                            Column {
                                 // The last row is laid out with the same row layout as the body
-                                // rows, and each cell is formatted by labelFormatter in a larger,
+                                // rows, and each cell is drawn by TableDataCell in a larger,
                                 // bold, centered light-gray style.
-                                TableRow(adapter, lastRow) {
+                                TableRow(adapter, lastRow) { column, row ->
                                     ProvideTextStyle(
                                         TextStyle(
                                             textAlign = TextAlign.Center,
@@ -168,7 +168,7 @@ fun <T> TableDataUi(
                                             fontWeight = FontWeight.Bold,
                                         )
                                     ) {
-                                        Text(labelFormatter(it))
+                                        TableDataCell(column, row)
                                     }
                                 }
                             }

@@ -57,15 +57,8 @@ class VoteTopEntity(world: World) : TableDataEntity<CoinsTopEntry>(world) {
     override val adapter = Companion.adapter
 
     /**
-     * Always returns the same six rows, ordered by place with amounts falling by one per place.
+     * The votes top the client's [VoteUpdater] last fetched from the vote site.
      */
     @SideOnly(Side.CLIENT)
-    override fun getData(): List<CoinsTopEntry> = listOf(
-        CoinsTopEntry(1, "SamplePlayer1", 100),
-        CoinsTopEntry(2, "SamplePlayer2", 99),
-        CoinsTopEntry(3, "SamplePlayer3", 98),
-        CoinsTopEntry(4, "SamplePlayer4", 97),
-        CoinsTopEntry(5, "SamplePlayer5", 96),
-        CoinsTopEntry(6, "SamplePlayer6", 95),
-    )
+    override fun getData(): List<CoinsTopEntry> = VoteUpdater.votesTop
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
-private suspend fun CoroutineScope.fetchLoop() {
+internal suspend fun CoroutineScope.fetchLoop() {
     while (true) {
         try {
             // Both requests start in parallel on the IO dispatcher, so one cycle waits for the

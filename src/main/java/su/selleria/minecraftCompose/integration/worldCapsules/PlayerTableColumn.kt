@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
 
-private class PlayerTableColumn(override val name: String) : TableDataAdapter.TableColumn<WorldCapsuleTopRow> {
+internal class PlayerTableColumn(override val name: String) : TableDataAdapter.TableColumn<WorldCapsuleTopRow> {
     /**
      * Weight 1 makes the name column take the remaining row width in proportion to the other
      * flexible columns.
@@ -18,6 +18,6 @@ private class PlayerTableColumn(override val name: String) : TableDataAdapter.Ta
 
     override val cellContent: @Composable (WorldCapsuleTopRow) -> Unit
         get() = { row ->
-            BackwardCompatibility.Text(row.name)
+            androidx.compose.material.Text(row.name)
         }
 }

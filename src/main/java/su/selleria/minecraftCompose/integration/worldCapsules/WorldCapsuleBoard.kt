@@ -83,7 +83,7 @@ class WorldCapsuleBoard(
             place = place,
             name = buffer.func_150789_c(64),
             value = buffer.func_150792_a(),
-            partyMembers = List(buffer.func_150792_a()) {
+            otherPartyMembers = List(buffer.func_150792_a()) {
                 buffer.func_150789_c(64)
             },
         )

@@ -9,7 +9,7 @@ class WorldCapsuleTopAdapter(
     private val titleProvider: () -> String,
 ) : TableDataAdapter<WorldCapsuleTopRow> {
 
-    override fun getName() = titleProvider()
+    override val name get() = titleProvider()
 
     private val showsParties get() = completionType == CompletionType.PARTY
 
@@ -22,9 +22,9 @@ class WorldCapsuleTopAdapter(
 
     override val columns: Array<TableDataAdapter.TableColumn<WorldCapsuleTopRow>> = arrayOf(
         TableDataAdapter.BasicTableColumn(
-            header = "#",
-            width = TableDataAdapter.ConstantSize(48.0),
-            cellContentProvider = { row ->
+            name = "#",
+            size = TableDataAdapter.ConstantSize(48.0),
+            textGetter = { row ->
                 if (row.place < 0) {
                     "-"
                 } else {
@@ -32,18 +32,18 @@ class WorldCapsuleTopAdapter(
                 }
             },
         ),
-        PlayerTableColumn(header = if (showsParties) "Группа" else "Игрок"),
-        if (completionType.isTime()) {
+        PlayerTableColumn(name = if (showsParties) "Группа" else "Игрок"),
+        if (completionType.isTime) {
             TableDataAdapter.BasicTableColumn(
-                header = "Время",
-                width = TableDataAdapter.ConstantSize(200.0),
-                cellContentProvider = { row -> formatTicks(row.value) },
+                name = "Время",
+                size = TableDataAdapter.ConstantSize(200.0),
+                textGetter = { row -> formatTicks(row.value) },
             )
         } else {
             TableDataAdapter.BasicTableColumn(
-                header = "Убийства",
-                width = TableDataAdapter.ConstantSize(200.0),
-                cellContentProvider = { row -> row.value.toString() },
+                name = "Убийства",
+                size = TableDataAdapter.ConstantSize(200.0),
+                textGetter = { row -> row.value.toString() },
             )
         },
     )

@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.network.PacketBuffer
 import net.minecraft.network.datasync.DataParameter
@@ -86,13 +87,13 @@ class WorldCapsuleTopEntity(world: World) :
     }
 
     /** The board's rows. Client-side only. */
-    @get:SideOnly(Side.CLIENT)
-    override val data: List<WorldCapsuleTopRow>
-        get() = clientBoard().state.value.board.rows
+    @SideOnly(Side.CLIENT)
+    override fun getData(): List<WorldCapsuleTopRow> =
+        clientBoard().state.value.board.rows
 
-    @get:SideOnly(Side.CLIENT)
-    override val lastRow
-        get() = clientBoard().state.value.board.lastRow
+    @SideOnly(Side.CLIENT)
+    override fun getLastRow() =
+        clientBoard().state.value.board.lastRow
 
     override fun func_70088_a() {
         super.func_70088_a()
@@ -132,6 +133,26 @@ class WorldCapsuleTopEntity(world: World) :
         // count untouched.
         if (!board.needsRetry) retriesLeft = MAX_RETRIES
         clientBoard().post(KeyedWorldCapsuleBoard(topKey, board))
+    }
+
+    /** The synced key and its board, as [readSpawnData] reads them. */
+    override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {
+        val topKey = topKey
+        topKey.write(buffer)
+        WorldCapsuleBoards.write(topKey, player, buffer)
+    }
+
+    /**
+     * A template or completion type changed by the configurator asks the server for the new top
+     * once the shown board belongs to another key.
+     */
+    override fun func_184206_a(key: DataParameter<*>) {
+        super.func_184206_a(key)
+        if (field_70170_p.field_72995_K && (key == TEMPLATE || key == COMPLETION_TYPE)
+            && clientBoard != null && clientBoard().state.value.key != topKey) {
+            retriesLeft = MAX_RETRIES
+            requestData()
+        }
     }
 
     // --- Loading / retry ---
@@ -203,18 +224,18 @@ class WorldCapsuleTopEntity(world: World) :
 
         Text("World capsule")
         ConfiguratorDropdown(
-            value = template,
+            selected = template,
             options = WorldCapsules.templates,
-            label = { "${WorldCapsules.templateName(it)} ($it)" },
-            onChange = { template = it },
+            optionName = { "${WorldCapsules.templateName(it)} ($it)" },
+            onSelect = { template = it },
         )
 
         Text("Completion type")
         ConfiguratorDropdown(
-            value = completionType,
+            selected = completionType,
             options = CompletionType.values().map { it.id },
-            label = { CompletionType.byId(it).displayName },
-            onChange = { completionType = it },
+            optionName = { CompletionType.byId(it).displayName },
+            onSelect = { completionType = it },
         )
     }
 }

@@ -17,7 +17,7 @@ data class WorldCapsuleTopKey(val template: String, val completionType: Completi
      * Time-based types share one translation key with the type name as an argument; other types
      * need their own key per id.
      */
-    fun getDisplayName(): String =
+    val displayName: String get() =
         if (completionType.isTime)
             I18n.func_74837_a(
                 "compose.integration.world_capsule_top",

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import io.netty.buffer.Unpooled
 import net.minecraft.client.Minecraft
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.network.PacketBuffer
 import net.minecraft.network.datasync.DataParameter
@@ -21,6 +22,7 @@ import net.minecraftforge.fml.relauncher.SideOnly
 import su.selleria.minecraftCompose.integration.tableData.TableDataEntity
 import su.selleria.minecraftCompose.integration.tableData.TableDataUi
 import su.selleria.minecraftCompose.scenes.Scene
+import su.selleria.minecraftCompose.sync.sendEntityData
 import su.selleria.minecraftCompose.ui.internal.mutableEntityData
 
 class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>(world) {
@@ -28,14 +30,14 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
      * Always non-empty: parsing falls back to the default set when no known id matches, so callers
      * may take first() without a check.
      */
-    val completionTypes get() = parseCompletionTypes(this.dataManager[COMPLETION_TYPES])
+    val completionTypes get() = parseCompletionTypes(this.field_70180_af.func_187225_a(COMPLETION_TYPES))
 
-    override fun getAdapter(): WorldCapsuleTopAdapter = adapterFor(this.completionTypes.first())
+    override val adapter: WorldCapsuleTopAdapter get() = adapterFor(this.completionTypes.first())
 
     @SideOnly(Side.CLIENT)
     override fun getData(): List<WorldCapsuleTopRow> = emptyList()
 
-    override fun getScene(): Scene = scene
+    override val scene: Scene get() = Companion.scene
 
     private val receivedBoards = hashMapOf<WorldCapsuleTopKey, WorldCapsuleBoard>()
 
@@ -63,28 +65,28 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
      */
     private val defaultTop get() = WorldCapsuleTopKey(WorldCapsules.templates.first(), this.completionTypes.first())
 
-    override fun entityInit() {
-        super.entityInit()
-        this.dataManager.register(COMPLETION_TYPES, joinCompletionTypes(DEFAULT_COMPLETION_TYPES))
+    override fun func_70088_a() {
+        super.func_70088_a()
+        this.field_70180_af.func_187214_a(COMPLETION_TYPES, joinCompletionTypes(DEFAULT_COMPLETION_TYPES))
     }
 
-    override fun readEntityFromNBT(tag: NBTTagCompound) {
-        super.readEntityFromNBT(tag)
+    override fun func_70037_a(tag: NBTTagCompound) {
+        super.func_70037_a(tag)
         // A missing or garbled tag parses to the defaults, and re-joining keeps only known ids in
         // the synced string.
-        val completionTypes = parseCompletionTypes(tag.getString("completionTypes"))
-        this.dataManager[COMPLETION_TYPES] = joinCompletionTypes(completionTypes)
+        val completionTypes = parseCompletionTypes(tag.func_74779_i("completionTypes"))
+        this.field_70180_af.func_187227_b(COMPLETION_TYPES, joinCompletionTypes(completionTypes))
     }
 
-    override fun writeEntityToNBT(tag: NBTTagCompound) {
-        super.writeEntityToNBT(tag)
-        tag.setString("completionTypes", this.dataManager[COMPLETION_TYPES])
+    override fun func_70014_b(tag: NBTTagCompound) {
+        super.func_70014_b(tag)
+        tag.func_74778_a("completionTypes", this.field_70180_af.func_187225_a(COMPLETION_TYPES))
     }
 
-    override fun notifyDataManagerChange(key: DataParameter<*>) {
-        super.notifyDataManagerChange(key)
+    override fun func_184206_a(key: DataParameter<*>) {
+        super.func_184206_a(key)
         // Only the client keeps Compose state, so the server ignores this change.
-        if (this.world.isRemote && key == COMPLETION_TYPES) {
+        if (this.field_70170_p.field_72995_K && key == COMPLETION_TYPES) {
             onCompletionTypesChanged()
         }
     }
@@ -106,7 +108,7 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
 
     @SideOnly(Side.CLIENT)
     override fun readSpawnData(additionalData: PacketBuffer) {
-        val count = additionalData.readVarInt()
+        val count = additionalData.func_150792_a()
         for (index in 0 until count) {
             val topKey = WorldCapsuleTopKey.read(additionalData)
             val parsed = WorldCapsuleBoard.read(additionalData)
@@ -132,13 +134,31 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
         clientBoards().post(HashMap(receivedBoards))
     }
 
+    /** The key a data request asked for, while its answer is written; the default top otherwise. */
+    private var answeredKey: WorldCapsuleTopKey? = null
+
+    /** One key and its board, as [readSpawnData] reads them. */
+    override fun writeSpawnData(player: EntityPlayerMP, buffer: PacketBuffer) {
+        val topKey = answeredKey ?: defaultTop
+        buffer.func_150787_b(1)
+        topKey.write(buffer)
+        WorldCapsuleBoards.write(topKey, player, buffer)
+    }
+
+    /** Answers a request with the board of the requested key. */
+    override fun handleDataRequest(player: EntityPlayerMP, data: PacketBuffer) {
+        answeredKey = WorldCapsuleTopKey.read(data)
+        sendEntityData(this, player)
+        answeredKey = null
+    }
+
     private var retryTicks = 0
     private var retriesLeft = 5
 
-    override fun onUpdate() {
-        super.onUpdate()
+    override fun func_70071_h_() {
+        super.func_70071_h_()
 
-        if (this.world.isRemote) {
+        if (this.field_70170_p.field_72995_K) {
             tickRetry()
         }
     }
@@ -175,7 +195,7 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
         clientSelection().state.value = topKey
         // The request runs as a scheduled task on the client thread, while the selection state
         // updates at once for the UI.
-        Minecraft.getMinecraft().addScheduledTask {
+        Minecraft.func_71410_x().func_152344_a {
             startRequesting(topKey)
         }
     }
@@ -250,15 +270,14 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
     }
 
     companion object {
-        val COMPLETION_TYPES: DataParameter<String> = EntityDataManager.createKey(WorldCapsuleTopsEntity::class.java, DataSerializers.STRING)
+        val COMPLETION_TYPES: DataParameter<String> = EntityDataManager.func_187226_a(WorldCapsuleTopsEntity::class.java, DataSerializers.field_187194_d)
         private val DEFAULT_COMPLETION_TYPES = listOf(CompletionType.SOLO, CompletionType.PARTY)
 
         val scene = object : Scene {
-            private val name = ResourceLocation("borealis-compose:world-capsule-tops")
-            override fun getName() = name
+            override val name = ResourceLocation("borealis-compose:world-capsule-tops")
             // The scene id is fixed, and each scene is expected to have its own.
-            override fun getId() = 18
-            override fun getEntityClass() = WorldCapsuleTopsEntity::class.java
+            override val id = 18
+            override val entityClass = WorldCapsuleTopsEntity::class.java
             override fun createEntity(world: World) = WorldCapsuleTopsEntity(world)
         }
 

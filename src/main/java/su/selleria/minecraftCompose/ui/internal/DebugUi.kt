@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
 /**
  * The text field has a fixed value and ignores edits, so typing never changes the shown text.
  */
-val DebugUi: @Composable () -> Unit = { TextField("1000", onValueChange = { }) }
+val debugUi: @Composable () -> Unit = { TextField("1000", onValueChange = { }) }

@@ -31,12 +31,12 @@ internal class DensityRow(
         )
         Spacer(Modifier.width(8.dp))
         NumberField(
-            value = state.density,
-            onValueChange = remember(state, commitResolution) { { d: Float -> state.density = d; commitResolution() } },
+            initial = state.density,
+            onChange = remember(state, commitResolution) { { d: Float -> state.density = d; commitResolution() } },
             parse = ::parseFloat,
             format = { formatTrimmed(it, 3) },
             modifier = Modifier.width(64.dp),
-            isValid = { it > 0f },
+            valid = { it > 0f },
             onErrorChange = errorReporter("density")
         )
     }

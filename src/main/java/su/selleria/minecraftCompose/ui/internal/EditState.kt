@@ -9,7 +9,7 @@ import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 /**
  * Editable copy of the position, rotation, size and resolution of an [InWorldDisplayEntityBase].
  */
-private class EditState(entity: InWorldDisplayEntityBase) {
+internal class EditState(entity: InWorldDisplayEntityBase) {
     /**
      * Coordinates of entity.
      */

@@ -2,7 +2,7 @@ package su.selleria.minecraftCompose.ui.internal
 
 import net.minecraft.client.Minecraft
 
-private class PositionSectionCopyPlayer(private val state: EditState) : () -> Unit {
+internal class PositionSectionCopyPlayer(private val state: EditState) : () -> Unit {
 	override fun invoke() {
 		// With no player present (e.g. outside a world) nothing is copied and the state stays as
 		// it was.

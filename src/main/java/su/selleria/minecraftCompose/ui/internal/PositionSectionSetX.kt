@@ -3,7 +3,7 @@ package su.selleria.minecraftCompose.ui.internal
 /**
  * Writes the edited X straight into the shared edit state.
  */
-private class PositionSectionSetX(private val state: EditState) : (Double) -> Unit {
+internal class PositionSectionSetX(private val state: EditState) : (Double) -> Unit {
 	override fun invoke(v: Double) {
 		state.x = v
 	}

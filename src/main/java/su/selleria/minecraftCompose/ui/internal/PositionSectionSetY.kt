@@ -3,7 +3,7 @@ package su.selleria.minecraftCompose.ui.internal
 /**
  * Writes the edited Y straight into the shared edit state.
  */
-private class PositionSectionSetY(private val state: EditState) : (Double) -> Unit {
+internal class PositionSectionSetY(private val state: EditState) : (Double) -> Unit {
 	override fun invoke(v: Double) {
 		state.y = v
 	}

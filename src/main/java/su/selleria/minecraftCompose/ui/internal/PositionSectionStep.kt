@@ -3,7 +3,7 @@ package su.selleria.minecraftCompose.ui.internal
 import su.selleria.minecraftCompose.PIXEL_SIZE
 
 /** PIXEL_SIZE by default, 1.0 with shift held. */
-private object PositionSectionStep : () -> Double {
+internal object PositionSectionStep : () -> Double {
 	/**
 	 * Shift switches from the fine PIXEL_SIZE step to whole-block steps of 1.0.
 	 */

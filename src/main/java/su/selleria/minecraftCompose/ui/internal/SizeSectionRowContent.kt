@@ -18,7 +18,7 @@ internal class SizeSectionRowContent(
 		SizeStepper(
 			scope = scope,
 			value = state.height,
-			onValueChange = remember(state) { SizeSectionRowContentValueChange(state) },
+			onValueChange = remember(state) { HeightSetter(state) },
 			step = step,
 			onErrorChanged = errorReporter("height"),
 		)

@@ -4,5 +4,5 @@ internal object SizeStepperParseFloat : (String) -> Float? {
 	/**
 	 * Returns null for text that does not parse as a number.
 	 */
-	override fun invoke(value: String): Float? = value.parseFloat()
+	override fun invoke(value: String): Float? = parseFloat(value)
 }

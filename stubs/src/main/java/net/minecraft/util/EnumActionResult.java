@@ -1,0 +1,8 @@
+// Stand-in for net.minecraft.util.EnumActionResult (Minecraft 1.12.2 / Forge) — part of the stand-in host; not the real class.
+package net.minecraft.util;
+
+public enum EnumActionResult {
+    SUCCESS,
+    PASS,
+    FAIL
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.minecraftforge.fml.common.eventhandler.Cancelable (Minecraft 1.12.2 / Forge) — part of the stand-in host; not the real class.
+package net.minecraftforge.fml.common.eventhandler;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks an event class (and its subclasses) as cancelable. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Cancelable {
+}
