@@ -64,8 +64,6 @@ public class HostExample {
         }
         commands.add("quit");
         game.join();
-        topService.stop();
-        voteSite.stop();
         System.exit(0);
     }
 
@@ -87,8 +85,9 @@ public class HostExample {
         GuiScreen shown = null;
         long next = System.nanoTime();
         while (true) {
-            String command;
-            while ((command = commands.poll()) != null) {
+            // One command a tick, so each one sees the game the previous one left.
+            String command = commands.poll();
+            if (command != null) {
                 if (command.equals("quit")) {
                     host.close();
                     return;
@@ -128,7 +127,8 @@ public class HostExample {
         String[] words = command.split("\\s+");
         switch (words[0]) {
             case "use":
-                if (words.length > 1) System.out.println("use on " + words[1] + ": " + host.useOnEntity(Integer.parseInt(words[1])));
+                if (host.mc.field_71462_r != null) System.out.println("a screen is open: clicks go to the screen, not the world");
+                else if (words.length > 1) System.out.println("use on " + words[1] + ": " + host.useOnEntity(Integer.parseInt(words[1])));
                 else System.out.println("use " + host.clientPlayer.func_184586_b(net.minecraft.util.EnumHand.MAIN_HAND) + ": " + host.useItem());
                 break;
             case "look":

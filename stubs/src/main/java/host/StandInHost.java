@@ -362,9 +362,11 @@ public class StandInHost {
     /**
      * Right-click in the air: for each hand with an item, the client uses it (func_77659_a) and the use
      * packet takes the same use to the server's next tick; stops at the first SUCCESS. Returns the client's result.
+     * While a screen is open the click goes to the screen, not the world: nothing happens (PASS).
      */
     public EnumActionResult useItem() {
         EnumActionResult result = EnumActionResult.PASS;
+        if (mc.field_71462_r != null) return result;
         for (EnumHand hand : EnumHand.values()) {
             if (clientPlayer.func_184586_b(hand).func_190926_b()) continue;
             result = useItemBothSides(hand);
@@ -376,9 +378,10 @@ public class StandInHost {
     /**
      * Right-click on an entity (by id): for each hand, the client's func_184230_a (through interactOn), and the
      * server's on its next tick (within 6 blocks, as vanilla checks); when the entity doesn't take it, the held
-     * item is used as in the air. Returns the client's result.
+     * item is used as in the air. Returns the client's result. While a screen is open nothing happens (PASS).
      */
     public EnumActionResult useOnEntity(int entityId) {
+        if (mc.field_71462_r != null) return EnumActionResult.PASS;
         Entity target = clientWorld.func_73045_a(entityId);
         if (target == null) throw new IllegalArgumentException("No entity " + entityId + " in the client world");
         for (EnumHand hand : EnumHand.values()) {

@@ -14,7 +14,6 @@ import su.selleria.minecraftCompose.configurator.ConfiguratorWand
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 import su.selleria.minecraftCompose.sync.channel
 import su.selleria.minecraftCompose.sync.EntityDataRequest
-import su.selleria.minecraftCompose.sync.sendEntityData
 
 /**
  * Right-clicking with a ConfiguratorWand opens the configurator; any other item falls through to
@@ -51,6 +50,6 @@ abstract class InWorldDisplayEntity(world: World) : InWorldDisplayEntityBase(wor
      * Answers a [requestData] from [player]; by default the display's data is sent again.
      */
     open fun handleDataRequest(player: EntityPlayerMP, data: PacketBuffer) {
-        sendEntityData(this, player)
+        sendSpawnData(player)
     }
 }

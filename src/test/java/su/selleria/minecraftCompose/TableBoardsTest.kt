@@ -17,13 +17,21 @@ import org.junit.jupiter.api.TestInstance
 import su.selleria.minecraftCompose.TablesTestSupport.await
 import su.selleria.minecraftCompose.TablesTestSupport.renderScene
 import su.selleria.minecraftCompose.TablesTestSupport.url
+import su.selleria.minecraftCompose.integration.luckyCube.LuckyStoneEntity
+import su.selleria.minecraftCompose.integration.luckyCube.luckyCubeManager
+import su.selleria.minecraftCompose.integration.pokedex.PokedexCompletionEntity
+import su.selleria.minecraftCompose.integration.pokedex.pokedexCompletionManager
 import su.selleria.minecraftCompose.integration.quests.QuestsEntity
+import su.selleria.minecraftCompose.integration.quests.TopCoinsEntity
+import su.selleria.minecraftCompose.integration.quests.TopCoinsManager
 import su.selleria.minecraftCompose.integration.quests.QuestsManager
 import su.selleria.minecraftCompose.integration.tableData.TableDataAdapter
 import su.selleria.minecraftCompose.integration.tableData.TableDataUi
 import su.selleria.minecraftCompose.sync.EntityDataRequest
 import su.selleria.minecraftCompose.sync.channel
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
+import su.selleria.minecraftCompose.topUtils.GlobalTopEntity
+import su.selleria.minecraftCompose.topUtils.GlobalTopManager
 import su.selleria.minecraftCompose.topUtils.LocalDataRow
 import su.selleria.minecraftCompose.topUtils.RemoteTopManager
 import java.nio.file.Files
@@ -76,6 +84,32 @@ class TableBoardsTest {
         host.tick(3)
         assertEquals(GlobalDataDisplayEntry(1, "dave", "north", 70), client.getData().first())
         assertEquals(GlobalDataDisplayEntry(3, "alice", "north", 30), client.getLastRow())
+    }
+
+    @Test
+    fun `lucky stone, top coins and pokedex boards show their managers' tops with their own places and titles`() {
+        val boards = listOf<Pair<GlobalTopManager, GlobalTopEntity>>(
+            luckyCubeManager to LuckyStoneEntity(host.serverWorld),
+            TopCoinsManager to TopCoinsEntity(host.serverWorld),
+            pokedexCompletionManager to PokedexCompletionEntity(host.serverWorld),
+        )
+        for ((manager, board) in boards) {
+            manager.storage.put(LocalDataRow("bob", 50))
+            manager.storage.put(LocalDataRow("carol", 30))
+            manager.storage.put(LocalDataRow("dan", 30))
+            await(manager.topName) { manager.lastGlobalData.size == 3 }
+            board.func_70012_b(-2.0, 64.0, 0.0, 0f, 0f)
+            host.serverWorld.func_72838_d(board)
+        }
+        host.tick(3)
+        val shown = boards.map { (_, board) ->
+            val client = host.clientWorld.func_73045_a(board.func_145782_y()) as GlobalTopEntity
+            client.func_70005_c_() to client.getData().map { it.place to it.name }.toSet()
+        }
+        // Lucky stone and top coins give tied values one place; the Pokédex board counts on.
+        val tied = setOf(1 to "bob", 2 to "carol", 2 to "dan")
+        assertEquals(listOf(tied, tied, setOf(1 to "bob", 2 to "carol", 3 to "dan")), shown.map { it.second })
+        assertEquals("Pokédex completion", shown[2].first)
     }
 
     @Test
