@@ -58,8 +58,6 @@ public class Minecraft {
     public EntityPlayerSP field_71439_g;
     /** world */
     public WorldClient field_71441_e;
-    /** mcDataDir */
-    public File field_71412_D;
 
     private Minecraft() {
     }
@@ -73,7 +71,6 @@ public class Minecraft {
     public void start(File gameDir) {
         mcThread = Thread.currentThread();
         scheduledTasks.clear();
-        field_71412_D = gameDir;
         field_71462_r = null;
         field_71439_g = null;
         field_71441_e = null;

@@ -143,18 +143,6 @@ public abstract class Entity {
         func_70107_b(x, y, z);
     }
 
-    /** setPositionAndRotation */
-    public void func_70080_a(double x, double y, double z, float yaw, float pitch) {
-        this.field_70169_q = this.field_70165_t = x;
-        this.field_70167_r = this.field_70163_u = y;
-        this.field_70166_s = this.field_70161_v = z;
-        pitch = Math.max(-90.0F, Math.min(90.0F, pitch));
-        this.field_70126_B = this.field_70177_z = yaw;
-        this.field_70127_C = this.field_70125_A = pitch;
-        func_70107_b(x, y, z);
-        func_70101_b(yaw, pitch);
-    }
-
     /** setPositionAndRotationDirect: how the client applies a server position update. */
     public void func_180426_a(double x, double y, double z, float yaw, float pitch, int posRotationIncrements, boolean teleport) {
         func_70107_b(x, y, z);

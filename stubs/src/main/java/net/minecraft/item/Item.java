@@ -18,11 +18,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    /** getTranslationKey */
-    public String func_77658_a() {
-        return "item." + translationKey;
-    }
-
     /** onItemRightClick: the held stack is used (right-click in the air); by default nothing happens. */
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
         return new ActionResult<>(EnumActionResult.PASS, playerIn.func_184586_b(handIn));

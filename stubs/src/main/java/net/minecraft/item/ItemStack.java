@@ -38,11 +38,6 @@ public final class ItemStack {
         return func_190926_b() ? 0 : stackSize;
     }
 
-    /** setCount */
-    public void func_190920_e(int size) {
-        this.stackSize = size;
-    }
-
     /** copy */
     public ItemStack func_77946_l() {
         return func_190926_b() ? field_190927_a : new ItemStack(item, stackSize);

@@ -19,7 +19,6 @@ public abstract class NBTBase {
 
     protected static NBTBase create(byte id) {
         switch (id) {
-            case 1: return new NBTTagByte((byte) 0);
             case 3: return new NBTTagInt(0);
             case 4: return new NBTTagLong(0L);
             case 5: return new NBTTagFloat(0f);

@@ -11,9 +11,6 @@ public abstract class NBTPrimitive extends NBTBase {
     /** getInt */
     public int func_150287_d() { return number().intValue(); }
 
-    /** getByte */
-    public byte func_150290_f() { return number().byteValue(); }
-
     /** getDouble */
     public double func_150286_g() { return number().doubleValue(); }
 

@@ -12,20 +12,11 @@ import java.util.Set;
 public class NBTTagCompound extends NBTBase {
     private final Map<String, NBTBase> tagMap = new LinkedHashMap<>();
 
-    /** getKeySet */
-    public Set<String> func_150296_c() { return tagMap.keySet(); }
-
-    /** isEmpty */
-    public boolean func_82582_d() { return tagMap.isEmpty(); }
-
     /** setTag */
     public void func_74782_a(String key, NBTBase value) {
         if (value == null) throw new IllegalArgumentException("Invalid null NBT value with key " + key);
         tagMap.put(key, value);
     }
-
-    /** setByte */
-    public void func_74774_a(String key, byte value) { tagMap.put(key, new NBTTagByte(value)); }
 
     /** setInteger */
     public void func_74768_a(String key, int value) { tagMap.put(key, new NBTTagInt(value)); }
@@ -36,26 +27,14 @@ public class NBTTagCompound extends NBTBase {
     /** setFloat */
     public void func_74776_a(String key, float value) { tagMap.put(key, new NBTTagFloat(value)); }
 
-    /** setDouble */
-    public void func_74780_a(String key, double value) { tagMap.put(key, new NBTTagDouble(value)); }
-
     /** setString */
     public void func_74778_a(String key, String value) { tagMap.put(key, new NBTTagString(value)); }
-
-    /** setBoolean */
-    public void func_74757_a(String key, boolean value) { func_74774_a(key, (byte) (value ? 1 : 0)); }
-
-    /** getTag */
-    public NBTBase func_74781_a(String key) { return tagMap.get(key); }
 
     /** getTagId */
     public byte func_150299_b(String key) {
         NBTBase tag = tagMap.get(key);
         return tag == null ? 0 : tag.func_74732_a();
     }
-
-    /** hasKey */
-    public boolean func_74764_b(String key) { return tagMap.containsKey(key); }
 
     /** hasKey with a type; 99 means any number type */
     public boolean func_150297_b(String key, int type) {
@@ -68,9 +47,6 @@ public class NBTTagCompound extends NBTBase {
         return tag instanceof NBTPrimitive ? (NBTPrimitive) tag : null;
     }
 
-    /** getByte */
-    public byte func_74771_c(String key) { NBTPrimitive n = number(key); return n == null ? 0 : n.func_150290_f(); }
-
     /** getInteger */
     public int func_74762_e(String key) { NBTPrimitive n = number(key); return n == null ? 0 : n.func_150287_d(); }
 
@@ -80,22 +56,10 @@ public class NBTTagCompound extends NBTBase {
     /** getFloat */
     public float func_74760_g(String key) { NBTPrimitive n = number(key); return n == null ? 0f : n.func_150288_h(); }
 
-    /** getDouble */
-    public double func_74769_h(String key) { NBTPrimitive n = number(key); return n == null ? 0d : n.func_150286_g(); }
-
-    /** getBoolean */
-    public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
-
     /** getString */
     public String func_74779_i(String key) {
         NBTBase tag = tagMap.get(key);
         return tag instanceof NBTTagString ? ((NBTTagString) tag).func_150285_a_() : "";
-    }
-
-    /** getCompoundTag */
-    public NBTTagCompound func_74775_l(String key) {
-        NBTBase tag = tagMap.get(key);
-        return tag instanceof NBTTagCompound ? (NBTTagCompound) tag : new NBTTagCompound();
     }
 
     /** getTagList */

@@ -34,18 +34,6 @@ public class NBTTagList extends NBTBase {
         return tag instanceof NBTTagFloat ? ((NBTTagFloat) tag).func_150288_h() : 0f;
     }
 
-    /** getCompoundTagAt */
-    public NBTTagCompound func_150305_b(int i) {
-        NBTBase tag = func_179238_g(i);
-        return tag instanceof NBTTagCompound ? (NBTTagCompound) tag : new NBTTagCompound();
-    }
-
-    /** getStringTagAt */
-    public String func_150307_f(int i) {
-        NBTBase tag = func_179238_g(i);
-        return tag instanceof NBTTagString ? ((NBTTagString) tag).func_150285_a_() : "";
-    }
-
     /** tagCount */
     public int func_74745_c() { return tagList.size(); }
 

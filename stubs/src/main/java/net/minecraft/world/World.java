@@ -14,7 +14,6 @@ import net.minecraft.util.math.AxisAlignedBB;
 public abstract class World {
     private final Map<Integer, Entity> entitiesById = new HashMap<>();
     private final List<IWorldEventListener> eventListeners = new ArrayList<>();
-    private long totalTime;
     /** isRemote: true for the client's world */
     public final boolean field_72995_K;
     /** loadedEntityList */
@@ -75,14 +74,8 @@ public abstract class World {
         return list;
     }
 
-    /** getTotalWorldTime */
-    public long func_82737_E() {
-        return totalTime;
-    }
-
     /** updateEntities: each live entity ticks (players are ticked by their side); dead ones leave the world. */
     public void func_72939_s() {
-        totalTime++;
         for (int i = 0; i < field_72996_f.size(); i++) {
             Entity entity = field_72996_f.get(i);
             if (!entity.field_70128_L && !(entity instanceof EntityPlayer)) {

@@ -8,13 +8,10 @@ import net.minecraft.item.ItemStack;
 public class InventoryPlayer {
     private final ItemStack[] mainInventory = new ItemStack[36];
     private ItemStack offHand = ItemStack.field_190927_a;
-    /** player */
-    public EntityPlayer field_70458_d;
     /** currentItem */
     public int field_70461_c;
 
     public InventoryPlayer(EntityPlayer player) {
-        this.field_70458_d = player;
         Arrays.fill(mainInventory, ItemStack.field_190927_a);
     }
 
@@ -26,11 +23,6 @@ public class InventoryPlayer {
     /** setInventorySlotContents */
     public void func_70299_a(int index, ItemStack stack) {
         mainInventory[index] = stack;
-    }
-
-    /** getStackInSlot */
-    public ItemStack func_70301_a(int index) {
-        return mainInventory[index];
     }
 
     ItemStack getOffHand() { return offHand; }

@@ -9,11 +9,6 @@ import net.minecraft.network.PacketBuffer;
 public class DataSerializers {
     private static final Map<Integer, DataSerializer<?>> REGISTRY = new HashMap<>();
 
-    /** BYTE */
-    public static final DataSerializer<Byte> field_187191_a = new Base<Byte>() {
-        public void func_187160_a(PacketBuffer buf, Byte value) { buf.writeByte(value); }
-        public Byte func_187159_a(PacketBuffer buf) { return buf.readByte(); }
-    };
     /** VARINT */
     public static final DataSerializer<Integer> field_187192_b = new Base<Integer>() {
         public void func_187160_a(PacketBuffer buf, Integer value) { buf.func_150787_b(value); }
@@ -31,7 +26,6 @@ public class DataSerializers {
     };
 
     static {
-        REGISTRY.put(0, field_187191_a);
         REGISTRY.put(1, field_187192_b);
         REGISTRY.put(2, field_187193_c);
         REGISTRY.put(3, field_187194_d);

@@ -83,9 +83,6 @@ public class EntityDataManager {
         }
     }
 
-    /** isDirty */
-    public synchronized boolean func_187223_a() { return dirty; }
-
     /** getDirty: the dirty entries (copies), clearing the flags; null when none. */
     public synchronized List<DataEntry<?>> func_187221_b() {
         List<DataEntry<?>> list = null;
@@ -161,12 +158,6 @@ public class EntityDataManager {
             this.key = key;
             this.value = value;
         }
-
-        /** getKey */
-        public DataParameter<T> func_187205_a() { return key; }
-
-        /** getValue */
-        public T func_187206_b() { return value; }
 
         DataEntry<T> copy() { return new DataEntry<>(key, value); }
     }

@@ -40,12 +40,6 @@ public class AxisAlignedBB {
         return func_72314_b(value, value, value);
     }
 
-    /** offset */
-    public AxisAlignedBB func_72317_d(double x, double y, double z) {
-        return new AxisAlignedBB(field_72340_a + x, field_72338_b + y, field_72339_c + z,
-                field_72336_d + x, field_72337_e + y, field_72334_f + z);
-    }
-
     /** intersects */
     public boolean func_72326_a(AxisAlignedBB other) {
         return field_72340_a < other.field_72336_d && field_72336_d > other.field_72340_a

@@ -37,9 +37,4 @@ public class MathHelper {
         return value;
     }
 
-    /** floor */
-    public static int func_76128_c(double value) {
-        int i = (int) value;
-        return value < (double) i ? i - 1 : i;
-    }
 }

@@ -47,11 +47,6 @@ public class Vec3d {
         return func_72441_c(vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
     }
 
-    /** scale */
-    public Vec3d func_186678_a(double factor) {
-        return new Vec3d(field_72450_a * factor, field_72448_b * factor, field_72449_c * factor);
-    }
-
     /** distanceTo */
     public double func_72438_d(Vec3d vec) {
         return Math.sqrt(func_72436_e(vec));

@@ -25,10 +25,6 @@ public class Configuration {
         load();
     }
 
-    public File getConfigFile() {
-        return file;
-    }
-
     public void load() {
         categories.clear();
         if (!file.exists()) return;
@@ -82,37 +78,6 @@ public class Configuration {
 
     public String getString(String name, String category, String defaultValue, String comment) {
         return value(name, category, 'S', defaultValue, comment + " [default: " + defaultValue + "]");
-    }
-
-    public boolean getBoolean(String name, String category, boolean defaultValue, String comment) {
-        String v = value(name, category, 'B', String.valueOf(defaultValue), comment + " [default: " + defaultValue + "]");
-        if (v.equalsIgnoreCase("true")) return true;
-        if (v.equalsIgnoreCase("false")) return false;
-        return defaultValue;
-    }
-
-    public int getInt(String name, String category, int defaultValue, int minValue, int maxValue, String comment) {
-        String v = value(name, category, 'I', String.valueOf(defaultValue),
-                comment + " [range: " + minValue + " ~ " + maxValue + ", default: " + defaultValue + "]");
-        int i;
-        try {
-            i = Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            i = defaultValue;
-        }
-        return i < minValue ? minValue : Math.min(i, maxValue);
-    }
-
-    public float getFloat(String name, String category, float defaultValue, float minValue, float maxValue, String comment) {
-        String v = value(name, category, 'S', String.valueOf(defaultValue),
-                comment + " [range: " + minValue + " ~ " + maxValue + ", default: " + defaultValue + "]");
-        float f;
-        try {
-            f = Float.parseFloat(v.trim());
-        } catch (NumberFormatException e) {
-            f = defaultValue;
-        }
-        return f < minValue ? minValue : Math.min(f, maxValue);
     }
 
     private String value(String name, String category, char type, String defaultValue, String comment) {

@@ -5,7 +5,5 @@ public enum Side {
     CLIENT,
     SERVER;
 
-    public boolean isServer() { return this == SERVER; }
-
     public boolean isClient() { return this == CLIENT; }
 }

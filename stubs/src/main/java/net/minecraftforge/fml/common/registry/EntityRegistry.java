@@ -8,7 +8,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 
-/** Mod entities: id, name, tracking range and update frequency; clients build copies with the class's (World) constructor. */
+/** Mod entities by class and by registry name, with their tracking range; clients build copies with the class's (World) constructor. */
 public class EntityRegistry {
     private static final EntityRegistry INSTANCE = new EntityRegistry();
     private final Map<Class<? extends Entity>, EntityRegistration> byClass = new ConcurrentHashMap<>();
@@ -20,7 +20,7 @@ public class EntityRegistry {
 
     public static void registerModEntity(ResourceLocation registryName, Class<? extends Entity> entityClass, String entityName, int id,
                                          Object mod, int trackingRange, int updateFrequency, boolean sendsVelocityUpdates) {
-        EntityRegistration er = new EntityRegistration(mod, registryName, entityClass, entityName, id, trackingRange, updateFrequency, sendsVelocityUpdates);
+        EntityRegistration er = new EntityRegistration(registryName, entityClass, entityName, trackingRange);
         INSTANCE.byClass.put(entityClass, er);
         INSTANCE.byName.put(registryName, er);
     }
@@ -42,42 +42,23 @@ public class EntityRegistry {
     }
 
     public static class EntityRegistration {
-        private final Object mod;
         private final ResourceLocation regName;
         private final Class<? extends Entity> entityClass;
         private final String entityName;
-        private final int modId;
         private final int trackingRange;
-        private final int updateFrequency;
-        private final boolean sendsVelocityUpdates;
 
-        public EntityRegistration(Object mod, ResourceLocation registryName, Class<? extends Entity> entityClass, String entityName, int id,
-                                  int trackingRange, int updateFrequency, boolean sendsVelocityUpdates) {
-            this.mod = mod;
+        public EntityRegistration(ResourceLocation registryName, Class<? extends Entity> entityClass, String entityName, int trackingRange) {
             this.regName = registryName;
             this.entityClass = entityClass;
             this.entityName = entityName;
-            this.modId = id;
             this.trackingRange = trackingRange;
-            this.updateFrequency = updateFrequency;
-            this.sendsVelocityUpdates = sendsVelocityUpdates;
         }
 
         public ResourceLocation getRegistryName() { return regName; }
 
-        public Class<? extends Entity> getEntityClass() { return entityClass; }
-
-        public Object getMod() { return mod; }
-
         public String getEntityName() { return entityName; }
 
-        public int getModEntityId() { return modId; }
-
         public int getTrackingRange() { return trackingRange; }
-
-        public int getUpdateFrequency() { return updateFrequency; }
-
-        public boolean sendsVelocityUpdates() { return sendsVelocityUpdates; }
 
         /** A new entity through the class's (World) constructor. */
         public Entity newInstance(World world) {
