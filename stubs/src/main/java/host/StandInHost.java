@@ -417,6 +417,14 @@ public class StandInHost {
      * returns whether a listener canceled it.
      */
     public boolean mouseEvent(int button, boolean buttonstate, int dwheel) {
+        // The real input loop posts the event for LWJGL's current mouse event, whose wheel the mod reads too.
+        try {
+            java.lang.reflect.Field wheel = org.lwjgl.input.Mouse.class.getDeclaredField("event_dwheel");
+            wheel.setAccessible(true);
+            wheel.setInt(null, dwheel);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return MinecraftForge.EVENT_BUS.post(new MouseEvent(mc.field_71443_c / 2, mc.field_71440_d / 2, 0, 0, button, buttonstate, dwheel, System.nanoTime()));
     }
 

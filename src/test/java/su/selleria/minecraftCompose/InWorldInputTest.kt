@@ -110,11 +110,12 @@ class InWorldInputTest {
     }
 
     @Test
-    fun `a click on the hovered display is taken, not with a screen open or the wand held`() {
+    fun `a click or wheel turn on the hovered display is taken, not with a screen open or the wand held`() {
         val target = panelPoint(1.5, 1.5)
         look(target.func_178787_e(scale(normal, 3.0)), target)
         assertSame(display, SceneInputController.hoveredInWorldDisplay)
         assertTrue(host.mouseEvent(0, true, 0))
+        assertTrue(host.mouseEvent(-1, false, 120))
         assertFalse(host.mouseEvent(-1, false, 0))
 
         host.mc.func_147108_a(object : GuiScreen() {})
