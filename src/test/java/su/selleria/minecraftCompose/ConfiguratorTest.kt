@@ -1,5 +1,6 @@
 package su.selleria.minecraftCompose
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.key.KeyEvent
@@ -80,6 +81,9 @@ class ConfiguratorTest {
     }
 
     private fun ImageComposeScene.nodes(): List<SemanticsNode> {
+        // State written by an event handler reaches the recomposer only once applied; the global
+        // snapshot manager does that on its own thread, so do it here before the frame.
+        Snapshot.sendApplyNotifications()
         render()
         return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     }
