@@ -503,7 +503,6 @@ public class StandInHost {
             } else if (last != null && !inRange) {
                 tracked.remove(entity);
                 sendDestroy(entity.func_145782_y());
-                MinecraftForge.EVENT_BUS.post(new PlayerEvent.StopTracking(serverPlayer, entity));
             } else if (last != null) {
                 if (dirty != null) sendMetadata(entity.func_145782_y(), dirty);
                 double[] now = position(entity);

@@ -30,18 +30,4 @@ public class PlayerEvent extends EntityEvent {
             return target;
         }
     }
-
-    /** Fired on the server when a player stops tracking an entity. */
-    public static class StopTracking extends PlayerEvent {
-        private final Entity target;
-
-        public StopTracking(EntityPlayer player, Entity target) {
-            super(player);
-            this.target = target;
-        }
-
-        public Entity getTarget() {
-            return target;
-        }
-    }
 }
