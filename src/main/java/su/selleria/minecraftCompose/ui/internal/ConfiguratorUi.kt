@@ -69,6 +69,7 @@ internal fun ConfiguratorUi(
                     Modifier.align(Alignment.CenterStart).fillMaxHeight().width(420.dp).padding(8.dp),
                     shape = RoundedCornerShape(8.dp),
                     color = MaterialTheme.colors.surface.copy(alpha = 0.9f),
+                    contentColor = MaterialTheme.colors.onSurface,
                 ) {
                     ConfiguratorPanelContent(
                         entity,
