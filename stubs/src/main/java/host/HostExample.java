@@ -33,7 +33,7 @@ import su.selleria.minecraftCompose.Compose;
  */
 public class HostExample {
     private static final Logger LOGGER = LogManager.getLogger("HostExample");
-    private static final String HELP = "commands: use | use <entityId> | look <x> <y> <z> | tab down|up | wand | list | quit";
+    private static final String HELP = "commands: use | use <entityId> | look <x> <y> <z> | tab down|up | esc | wand | list | quit";
 
     public static void main(String[] args) throws Exception {
         Configurator.setRootLevel(Level.INFO);
@@ -47,9 +47,16 @@ public class HostExample {
         topService.start();
         VoteSite voteSite = new VoteSite(0, voteData);
         voteSite.start();
-        // Set before the mod loads its config: a new config file keeps these values.
+        // Set before the mod loads its config: a new config file keeps these values, an existing one gets them written in.
         BorealisConfig.INSTANCE.setTopServiceUrl("http://127.0.0.1:" + topService.getPort());
         BorealisConfig.INSTANCE.setVoteSiteUrl("http://127.0.0.1:" + voteSite.getPort());
+        File configFile = new File(gameDir, "config/borealis-compose.cfg");
+        if (configFile.exists()) {
+            String config = new String(Files.readAllBytes(configFile.toPath()), StandardCharsets.UTF_8)
+                    .replaceAll("(?m)^(\\s*S:topServiceUrl=).*$", "$1" + BorealisConfig.INSTANCE.getTopServiceUrl())
+                    .replaceAll("(?m)^(\\s*S:voteSiteUrl=).*$", "$1" + BorealisConfig.INSTANCE.getVoteSiteUrl());
+            Files.write(configFile.toPath(), config.getBytes(StandardCharsets.UTF_8));
+        }
         System.out.println("game folder: " + gameDir + "; top service: " + BorealisConfig.INSTANCE.getTopServiceUrl()
                 + "; vote site: " + BorealisConfig.INSTANCE.getVoteSiteUrl() + " (data " + voteData + ")");
 
@@ -83,6 +90,7 @@ public class HostExample {
         host.login("Player", 4);
         System.out.println("logged in as Player (op level 4). " + HELP);
         GuiScreen shown = null;
+        boolean hotbar = true;
         long next = System.nanoTime();
         while (true) {
             // One command a tick, so each one sees the game the previous one left.
@@ -108,6 +116,11 @@ public class HostExample {
                 if (shown != null) System.out.println("screen closed: " + shown.getClass().getSimpleName());
                 if (screen != null) System.out.println("screen opened: " + screen.getClass().getSimpleName());
                 shown = screen;
+            }
+            // The mod hides the HUD while its Tab list shows.
+            if (host.hotbarDrawn != hotbar) {
+                hotbar = host.hotbarDrawn;
+                System.out.println(hotbar ? "tab list hidden" : "tab list shown");
             }
             next += TimeUnit.MILLISECONDS.toNanos(50);
             long wait = next - System.nanoTime();
@@ -138,6 +151,10 @@ public class HostExample {
                 break;
             case "tab":
                 host.setTabDown(words.length > 1 && words[1].equals("down"));
+                break;
+            case "esc":
+                if (host.mc.field_71462_r == null) System.out.println("no screen is open");
+                else host.mc.func_147108_a(null);
                 break;
             case "wand":
                 Item wand = ForgeRegistries.ITEMS.getValue(new ResourceLocation("borealis-compose", "configurator"));

@@ -92,6 +92,8 @@ public class StandInHost {
     public final WorldClient clientWorld;
     public EntityPlayerMP serverPlayer;
     public EntityPlayerSP clientPlayer;
+    /** Whether the last frame drew the HUD's hotbar (nothing cancelled its overlay events). */
+    public boolean hotbarDrawn;
 
     private final NetworkManager connection = new NetworkManager();
     /** Server entities the player tracks → what the client was last sent of their position. */
@@ -464,13 +466,14 @@ public class StandInHost {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** Draws nothing; fires the frame's events: render tick, and in a world the overlay's Pre events. */
+    /** Draws nothing; fires the frame's events: render tick, and in a world the overlay's Pre events (ALL, HOTBAR, PLAYER_LIST). */
     private void renderFrame() {
         float partialTicks = mc.func_184121_ak();
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTicks));
         if (mc.field_71441_e != null && mc.field_71439_g != null) {
             RenderGameOverlayEvent overlay = new RenderGameOverlayEvent(partialTicks, new ScaledResolution(mc));
             boolean canceled = MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(overlay, RenderGameOverlayEvent.ElementType.ALL));
+            hotbarDrawn = !canceled && !MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(overlay, RenderGameOverlayEvent.ElementType.HOTBAR));
             if (!canceled && mc.field_71474_y.field_74321_H.func_151470_d()) {
                 MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(overlay, RenderGameOverlayEvent.ElementType.PLAYER_LIST));
             }
