@@ -6,6 +6,7 @@ import net.minecraft.item.ItemStack
 import net.minecraft.util.math.Vec3d
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertSame
@@ -16,6 +17,9 @@ import su.selleria.minecraftCompose.configurator.ConfiguratorWand
 import su.selleria.minecraftCompose.internal.DebugInWorldDisplayEntity
 import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 import su.selleria.minecraftCompose.scenes.SceneInputController
+import su.selleria.minecraftCompose.translator.awtMods
+import java.awt.event.InputEvent
+import java.nio.ByteBuffer
 import java.nio.file.Files
 import kotlin.math.cos
 import kotlin.math.sin
@@ -130,5 +134,25 @@ class InWorldInputTest {
         lookAway()
         assertNull(SceneInputController.hoveredInWorldDisplay)
         assertFalse(host.mouseEvent(0, true, 0))
+    }
+
+    @Test
+    fun `a held right button reaches Compose as AWT's button 3, a held middle button as its button 2`() {
+        // The mouse and keyboard state that LWJGL would poll, set in its fields: no native input here.
+        fun lwjgl(type: Class<*>, name: String, value: Any) = type.getDeclaredField(name).run { isAccessible = true; set(null, value) }
+        val buttons = ByteBuffer.allocate(3)
+        lwjgl(org.lwjgl.input.Mouse::class.java, "buttons", buttons)
+        lwjgl(org.lwjgl.input.Mouse::class.java, "buttonCount", 3)
+        lwjgl(org.lwjgl.input.Mouse::class.java, "created", true)
+        lwjgl(org.lwjgl.input.Keyboard::class.java, "created", true)
+        try {
+            buttons.put(1, 1.toByte())
+            assertEquals(InputEvent.BUTTON3_DOWN_MASK, awtMods)
+            buttons.put(1, 0.toByte()).put(2, 1.toByte())
+            assertEquals(InputEvent.BUTTON2_DOWN_MASK, awtMods)
+        } finally {
+            lwjgl(org.lwjgl.input.Mouse::class.java, "created", false)
+            lwjgl(org.lwjgl.input.Keyboard::class.java, "created", false)
+        }
     }
 }

@@ -120,7 +120,7 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
             return
         }
 
-        field_146297_k.func_152348_aa()
+        // The inherited handler also dispatches the game's global keys (fullscreen, screenshot).
         super.func_146282_l()
     }
 

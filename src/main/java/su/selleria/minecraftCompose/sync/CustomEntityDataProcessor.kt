@@ -18,14 +18,17 @@ object CustomEntityDataProcessor : IMessageHandler<CustomEntityData, IMessage> {
         mc.func_152344_a {
             // Unknown ids or entities of another type are skipped silently, but the payload is
             // still released below.
-            mc.field_71441_e?.func_73045_a(message.entityId)
-                ?.run { this as? InWorldDisplayEntityBase }
-                ?.run {
-                    readSpawnData(PacketBuffer(message.data))
-                    onSpawnDataRead()
-                }
-            // Runs on every path, balancing the retain in fromBytes; skipping it leaks the buffer.
-            message.data.release()
+            try {
+                mc.field_71441_e?.func_73045_a(message.entityId)
+                    ?.run { this as? InWorldDisplayEntityBase }
+                    ?.run {
+                        readSpawnData(PacketBuffer(message.data))
+                        onSpawnDataRead()
+                    }
+            } finally {
+                // Runs on every path, balancing the retain in fromBytes; skipping it leaks the buffer.
+                message.data.release()
+            }
         }
         return null
     }

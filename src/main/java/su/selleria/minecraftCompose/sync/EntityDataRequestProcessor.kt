@@ -23,15 +23,17 @@ object EntityDataRequestProcessor : IMessageHandler<EntityDataRequest, IMessage>
     override fun onMessage(message: EntityDataRequest, ctx: MessageContext): IMessage? {
         val player = ctx.serverHandler.field_147369_b
         (player.field_70170_p as WorldServer).func_152344_a {
-            val entity = player.field_70170_p.func_73045_a(message.entityId)
+            try {
+                val entity = player.field_70170_p.func_73045_a(message.entityId)
 
-            // Requests for other entity types or from players farther than 128 blocks are dropped.
-            if (entity is InWorldDisplayEntity && entity.func_70068_e(player) <= MAX_DISTANCE_SQ) {
-                entity.handleDataRequest(player, PacketBuffer(message.data))
+                // Requests for other entity types or from players farther than 128 blocks are dropped.
+                if (entity is InWorldDisplayEntity && entity.func_70068_e(player) <= MAX_DISTANCE_SQ) {
+                    entity.handleDataRequest(player, PacketBuffer(message.data))
+                }
+            } finally {
+                // Always released, whether or not the request was handled, to balance the retain.
+                message.data.release()
             }
-
-            // Always released, whether or not the request was handled, to balance the retain.
-            message.data.release()
         }
         return null
     }

@@ -10,15 +10,15 @@ import org.lwjgl.input.Mouse
 @Suppress("unused")
 internal val awtMods: Int get() {
     var awtMods = 0
-    // The buttons map in index order: 0 to BUTTON1, 1 to BUTTON2, 2 to BUTTON3.
+    // LWJGL's 0 (left) is AWT's BUTTON1, its 1 (right) is BUTTON3 and its 2 (middle) is BUTTON2.
     if (Mouse.isButtonDown(0)) {
         awtMods = awtMods or InputEvent.BUTTON1_DOWN_MASK
     }
     if (Mouse.isButtonDown(1)) {
-        awtMods = awtMods or InputEvent.BUTTON2_DOWN_MASK
+        awtMods = awtMods or InputEvent.BUTTON3_DOWN_MASK
     }
     if (Mouse.isButtonDown(2)) {
-        awtMods = awtMods or InputEvent.BUTTON3_DOWN_MASK
+        awtMods = awtMods or InputEvent.BUTTON2_DOWN_MASK
     }
     if (Mouse.isButtonDown(3)) {
         awtMods = awtMods or 0x4000 // button 4 down mask, no named constant in AWT

@@ -20,12 +20,14 @@ suspend fun doWarmup() {
     // Yields once before the first draw so other coroutines can run after the adapter is created.
     yield()
     // Sixty draws 50 ms apart keep the UI warm for about three seconds before it is closed.
-    repeat(60) {
-        composeAdapter.draw()
-        yield()
-        delay(50)
+    try {
+        repeat(60) {
+            composeAdapter.draw()
+            yield()
+            delay(50)
+        }
+    } finally {
+        // Closed also when drawing throws or the warmup is cancelled.
+        composeAdapter.close()
     }
-    // Closed only after the loop finishes, so an exception or cancellation during drawing skips
-    // the close.
-    composeAdapter.close()
 }
