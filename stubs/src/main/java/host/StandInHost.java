@@ -68,7 +68,7 @@ import org.lwjgl.PointerBuffer;
 import org.lwjgl.opengl.Drawable;
 import su.selleria.minecraftCompose.adapter.ComposeAdapterBase;
 import su.selleria.minecraftCompose.adapter.ComposeRendering;
-import su.selleria.minecraftCompose.adapter.ComposeRenderingKtKt;
+import su.selleria.minecraftCompose.adapter.ComposeRenderingKt;
 
 /**
  * One in-process integrated game: a server world with the server player, a client world with the client
@@ -144,7 +144,7 @@ public class StandInHost {
     private static synchronized void prepareClientWithoutGl() {
         if (clientPrepared) return;
         ComposeAdapterBase.Companion.isSupported();
-        ComposeRenderingKtKt.setComposeRendering(new ComposeRendering(new NoContextDrawable()));
+        ComposeRenderingKt.setComposeRendering(new ComposeRendering(new NoContextDrawable()));
         clientPrepared = true;
     }
 

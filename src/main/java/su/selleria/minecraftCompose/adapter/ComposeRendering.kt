@@ -56,3 +56,8 @@ class ComposeRendering(val drawable: Drawable) : CoroutineScope {
     override val coroutineContext: CoroutineContext = scope.coroutineContext
 
 }
+
+/**
+ * Must be assigned before first access, otherwise lateinit throws.
+ */
+lateinit var composeRendering: ComposeRendering

@@ -112,3 +112,8 @@ class ComposeEntityRenderer(manager: RenderManager) : Render<InWorldDisplayEntit
     }
 
 }
+
+/**
+ * Degrees to radians factor, pi / 180.
+ */
+const val DEG_TO_RAD = 0.017453292f

@@ -99,3 +99,8 @@ interface TableDataAdapter<T> {
             = modifier.weight(weight, fill)
     }
 }
+
+/**
+ * Размер строки таблицы по умолчанию
+ */
+val DEFAULT_ROW_HEIGHT = 52.dp
