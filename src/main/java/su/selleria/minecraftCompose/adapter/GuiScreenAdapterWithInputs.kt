@@ -9,7 +9,7 @@ import org.lwjgl.input.Mouse
 import su.selleria.minecraftCompose.scenes.SceneHolder
 import su.selleria.minecraftCompose.translator.awtComponent
 import su.selleria.minecraftCompose.translator.awtMods
-import su.selleria.minecraftCompose.translator.glfwToAwtKeyCode
+import su.selleria.minecraftCompose.translator.lwjglToAwtKeyCode
 
 /**
  * Adapter for [GuiScreen] which processes inputs and sends them to corresponding [ComposeAdapterBase].
@@ -64,21 +64,21 @@ abstract class GuiScreenAdapterWithInputs : GuiScreenBasicAdapter(), SceneHolder
 
         // A held key's repeats are sent as further presses, so a repeat is indistinguishable from
         // a fresh press.
-        val keyCode = if (isPressed && isRepeat) {
+        val eventId = if (isPressed && isRepeat) {
             KeyEvent.KEY_PRESSED
         } else if (isPressed) {
             KeyEvent.KEY_PRESSED
         } else {
             KeyEvent.KEY_RELEASED
         }
-        val vkKeyCode = glfwToAwtKeyCode(rawKey)
+        val vkKeyCode = lwjglToAwtKeyCode(rawKey)
 
         val modifiers = awtMods
         val wasProcessed = with(SceneHolder) {
             executeBlocking {
                 val rawKeyEvent = KeyEvent(
                     awtComponent,
-                    keyCode,
+                    eventId,
                     time,
                     modifiers,
                     vkKeyCode,

@@ -11,7 +11,7 @@ import net.minecraftforge.fml.relauncher.Side
 import net.minecraftforge.fml.relauncher.SideOnly
 
 import su.selleria.minecraftCompose.scenes.SceneHolder
-import su.selleria.minecraftCompose.translator.glfwGetWindowContentScale
+import su.selleria.minecraftCompose.translator.windowContentScale
 
 /**
  * A base class for creating screens where Compose is used to process interface.
@@ -24,7 +24,7 @@ abstract class GuiScreenBasicAdapter() : GuiScreen(), SceneHolder {
 
     protected val scaledHeight get() = Minecraft.func_71410_x().field_71440_d
     protected val scaledWidth get() = Minecraft.func_71410_x().field_71443_c
-    protected open val density get() = glfwGetWindowContentScale()
+    protected open val density get() = windowContentScale()
 
     @SideOnly(Side.CLIENT)
     override fun getOrCreateAdapter() = try {

@@ -3,9 +3,9 @@ package su.selleria.minecraftCompose.translator
 import org.lwjgl.opengl.Display
 
 /**
- * Despite the name, this reads the scale from the LWJGL Display, not from a GLFW window.
+ * Reads the window's content scale from the LWJGL Display.
  */
 @Suppress("UNUSED")
-internal fun glfwGetWindowContentScale(): Float {
+internal fun windowContentScale(): Float {
     return Display.getPixelScaleFactor()
 }

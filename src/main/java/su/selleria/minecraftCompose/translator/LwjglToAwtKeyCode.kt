@@ -3,13 +3,13 @@ package su.selleria.minecraftCompose.translator
 import org.lwjgl.input.Keyboard
 
 /**
- * The input is an LWJGL Keyboard key code, compared against Keyboard constants, not a GLFW code.
+ * The input is an LWJGL Keyboard key code, compared against Keyboard constants.
  */
 @Suppress("unused")
-internal fun glfwToAwtKeyCode(glfwKeyCode: Int): Int {
+internal fun lwjglToAwtKeyCode(lwjglKeyCode: Int): Int {
     // Any key not listed, including the numpad keys, maps to 0, so callers must treat 0 as an
     // unknown key.
-    return when (glfwKeyCode) {
+    return when (lwjglKeyCode) {
         Keyboard.KEY_ESCAPE -> java.awt.event.KeyEvent.VK_ESCAPE
         Keyboard.KEY_1 -> java.awt.event.KeyEvent.VK_1
         Keyboard.KEY_2 -> java.awt.event.KeyEvent.VK_2
