@@ -57,10 +57,10 @@ object SceneInputController {
         }
 
         val heldItem = Minecraft.func_71410_x().field_71439_g.func_184586_b(EnumHand.MAIN_HAND)
-        val isHoldingKeyboard = heldItem.func_77973_b().registryName?.func_110624_b() == "borealis-compose"
+        val isHoldingOwnItem = heldItem.func_77973_b().registryName?.func_110624_b() == "borealis-compose"
 
         // do not handle input while holding one of our own items
-        if (isHoldingKeyboard) {
+        if (isHoldingOwnItem) {
             return
         }
 

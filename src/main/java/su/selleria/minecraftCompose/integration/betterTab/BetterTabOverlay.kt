@@ -105,7 +105,7 @@ class BetterTabOverlay(val gui: BetterTabGui) {
                 }
 
                 @SubscribeEvent(priority = EventPriority.HIGHEST)
-                fun onCrossDrawn(e: RenderGameOverlayEvent.Pre) {
+                fun hidePlayerList(e: RenderGameOverlayEvent.Pre) {
                     // Always hides the vanilla player list, even when the overlay is off.
                     if (e.type == RenderGameOverlayEvent.ElementType.PLAYER_LIST) {
                         e.isCanceled = true

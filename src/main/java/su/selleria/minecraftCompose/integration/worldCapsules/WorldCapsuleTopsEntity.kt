@@ -290,6 +290,6 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
 
         internal fun joinCompletionTypes(completionTypes: Collection<CompletionType>) = completionTypes.joinToString(",") { it.id }
 
-        private fun adapterFor(completionType: CompletionType) = WorldCapsuleTopAdapter(completionType) { durationCell(completionType) }
+        private fun adapterFor(completionType: CompletionType) = WorldCapsuleTopAdapter(completionType) { tableTitle(completionType) }
     }
 }

@@ -3,7 +3,7 @@ package su.selleria.minecraftCompose.integration.worldCapsules
 import androidx.compose.runtime.Composable
 
 /** Title of a tab's table: the name of its completion type. */
-fun durationCell(completionType: CompletionType): String = completionType.displayName
+fun tableTitle(completionType: CompletionType): String = completionType.displayName
 
 /** The chips above a tab's table; picking one asks the entity for that top. */
 @Composable

@@ -107,10 +107,10 @@ internal class ConfiguratorPanelContent(
             Footer(
                 canSave,
                 switching,
-                footerAction1(container),
-                footerAction2(state, entity, container),
-                footerAction3(state, entity, container),
-                footerAction4(container),
+                cancelAction(container),
+                applyAction(state, entity, container),
+                saveAction(state, entity, container),
+                deleteAction(container),
             )
         }
     }

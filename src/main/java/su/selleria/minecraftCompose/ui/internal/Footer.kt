@@ -62,11 +62,11 @@ internal fun Footer(
 
 // Clicks come on the Compose thread; the container works on the client thread.
 
-internal fun footerAction1(container: ConfiguratorContainer?): () -> Unit = {
+internal fun cancelAction(container: ConfiguratorContainer?): () -> Unit = {
     Minecraft.func_71410_x().func_152344_a { container?.cancel() }
 }
 
-internal fun footerAction2(state: EditState, entity: InWorldDisplayEntityBase, container: ConfiguratorContainer?): () -> Unit = {
+internal fun applyAction(state: EditState, entity: InWorldDisplayEntityBase, container: ConfiguratorContainer?): () -> Unit = {
     Minecraft.func_71410_x().func_152344_a {
         state.pushTo(entity)
         container?.apply()
@@ -74,13 +74,13 @@ internal fun footerAction2(state: EditState, entity: InWorldDisplayEntityBase, c
     }
 }
 
-internal fun footerAction3(state: EditState, entity: InWorldDisplayEntityBase, container: ConfiguratorContainer?): () -> Unit = {
+internal fun saveAction(state: EditState, entity: InWorldDisplayEntityBase, container: ConfiguratorContainer?): () -> Unit = {
     Minecraft.func_71410_x().func_152344_a {
         state.pushTo(entity)
         container?.save()
     }
 }
 
-internal fun footerAction4(container: ConfiguratorContainer?): () -> Unit = {
+internal fun deleteAction(container: ConfiguratorContainer?): () -> Unit = {
     Minecraft.func_71410_x().func_152344_a { container?.deleteEntity() }
 }
