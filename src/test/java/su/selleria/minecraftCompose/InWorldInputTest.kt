@@ -88,13 +88,13 @@ class InWorldInputTest {
         val target = panelPoint(1.0, 1.2)
         look(target.func_178787_e(scale(normal, 4.0)), target)
         assertSame(display, SceneInputController.hoveredInWorldDisplay)
-        assertNear(target, SceneInputController.r)
+        assertNear(target, SceneInputController.hitPosition)
 
         // From another side, another point.
         val other = panelPoint(2.5, 0.4)
         look(other.func_178787_e(Vec3d(-2.0, 1.0, -3.0)), other)
         assertSame(display, SceneInputController.hoveredInWorldDisplay)
-        assertNear(other, SceneInputController.r)
+        assertNear(other, SceneInputController.hitPosition)
     }
 
     @Test

@@ -181,8 +181,8 @@ abstract class InWorldDisplayEntityBase(
         this.field_70131_O = height
 
         // The box is centred on x and z but starts at the feet on y, like vanilla entities.
-        val d0 = (width / 2.0)
-        this.func_174826_a(AxisAlignedBB(field_70165_t - d0, field_70163_u, field_70161_v - d0, field_70165_t + d0, field_70163_u + this.field_70131_O, field_70161_v + d0))
+        val halfWidth = (width / 2.0)
+        this.func_174826_a(AxisAlignedBB(field_70165_t - halfWidth, field_70163_u, field_70161_v - halfWidth, field_70165_t + halfWidth, field_70163_u + this.field_70131_O, field_70161_v + halfWidth))
     }
 
     /**

@@ -112,10 +112,10 @@ object SceneInputController {
         // in order to find our current mouse target. Then, translate the
         // raytrace result to coordinates usable with Compose.
 
-        val r = raytraceDisplay()
+        val target = raytraceDisplay()
 
         // if mouse moved from one display to another
-        if (currDisplay != null && currDisplay != r) {
+        if (currDisplay != null && currDisplay != target) {
             // notify the adapter that mouse has left the canvas
             currDisplay.execute {
                 it.handleMouseFocus(-1f, -1f, false)
@@ -123,34 +123,34 @@ object SceneInputController {
         }
 
         // no display is selected, nothing to do
-        if (r == null) {
+        if (target == null) {
             hoveredInWorldDisplay = null
             return
         }
 
         // If the ray hits the entity box but falls outside the panel rectangle,
         // hoveredInWorldDisplay keeps its old value and no enter or move event is sent.
-        val mousePosition = translateMouse(r) ?: return
+        val mousePosition = translateMouse(target) ?: return
         val mouseX = mousePosition.first
         val mouseY = mousePosition.second
 
         // the display has just been focused
-        if (currDisplay != r) {
+        if (currDisplay != target) {
             // notify the adapter that mouse has entered panel space
-            r.execute {
+            target.execute {
                 it.handleMouseFocus(mouseX, mouseY, true)
             }
         }
 
         // propagate the mouse move event
-        r.execute {
+        target.execute {
             it.handleMouseMoveEvent(mouseX, mouseY)
         }
-        hoveredInWorldDisplay = r
+        hoveredInWorldDisplay = target
     }
 
 
-    var r: Vec3d = Vec3d.field_186680_a
+    var hitPosition: Vec3d = Vec3d.field_186680_a
     private fun raytraceDisplay(): InWorldDisplayEntityBase? {
         val mc = Minecraft.func_71410_x()
         val viewEntity = mc.func_175606_aa() ?: return null
@@ -161,67 +161,67 @@ object SceneInputController {
 
         val raytrace = viewEntity.func_174822_a(blockreachdistance, partialTicks)
         var pointedEntity: Entity? = null
-        val d0 = 64.0
-        val vec3d = lastPlayerPosition
+        val reach = 64.0
+        val rayEnd = lastPlayerPosition
             .func_72441_c(
-                lastPlayerRotation.field_72450_a * d0,
-                lastPlayerRotation.field_72448_b * d0,
-                lastPlayerRotation.field_72449_c * d0
+                lastPlayerRotation.field_72450_a * reach,
+                lastPlayerRotation.field_72448_b * reach,
+                lastPlayerRotation.field_72449_c * reach
             )
-        var vec3d2: Vec3d? = null
+        var hitVec: Vec3d? = null
         val list = mc.field_71441_e.func_175674_a(
             viewEntity,
             viewEntity.func_174813_aQ()
                 .func_72321_a(
-                    lastPlayerRotation.field_72450_a * d0,
-                    lastPlayerRotation.field_72448_b * d0,
-                    lastPlayerRotation.field_72449_c * d0
+                    lastPlayerRotation.field_72450_a * reach,
+                    lastPlayerRotation.field_72448_b * reach,
+                    lastPlayerRotation.field_72449_c * reach
                 )
                 .func_72314_b(1.0, 1.0, 1.0),
             Predicates.and(
                 EntitySelectors.field_180132_d
             ) { entity -> entity != null && entity.func_70067_L() }
         )
-        var d2 = 64.0
+        var closestDistance = 64.0
 
         if (raytrace != null && raytrace.field_72307_f != null) {
-            d2 = raytrace.field_72307_f.func_72438_d(lastPlayerPosition)
+            closestDistance = raytrace.field_72307_f.func_72438_d(lastPlayerPosition)
         }
 
         for (j in list.indices) {
-            val entity1 = list[j]
-            val axisalignedbb = entity1.func_174813_aQ().func_186662_g(entity1.func_70111_Y().toDouble())
-            val raytraceresult = axisalignedbb.func_72327_a(lastPlayerPosition, vec3d)
+            val entity = list[j]
+            val axisalignedbb = entity.func_174813_aQ().func_186662_g(entity.func_70111_Y().toDouble())
+            val raytraceresult = axisalignedbb.func_72327_a(lastPlayerPosition, rayEnd)
             // An entity whose box already contains the eye is taken at distance zero and wins over
             // every other hit, even if the intercept is null.
             if (axisalignedbb.func_72318_a(lastPlayerPosition)) {
-                if (d2 >= 0.0) {
-                    pointedEntity = entity1
-                    vec3d2 = raytraceresult?.field_72307_f ?: lastPlayerPosition
-                    d2 = 0.0
+                if (closestDistance >= 0.0) {
+                    pointedEntity = entity
+                    hitVec = raytraceresult?.field_72307_f ?: lastPlayerPosition
+                    closestDistance = 0.0
                 }
             } else if (raytraceresult != null) {
-                val d3 = lastPlayerPosition.func_72438_d(raytraceresult.field_72307_f)
+                val distance = lastPlayerPosition.func_72438_d(raytraceresult.field_72307_f)
 
-                // Once a containing entity has set d2 to zero, any later intercepted entity
-                // replaces it; this keeps the last such hit rather than the nearest.
-                if (d3 < d2 || d2 == 0.0) {
-                    pointedEntity = entity1
-                    vec3d2 = raytraceresult.field_72307_f
-                    d2 = d3
+                // Once a containing entity has set closestDistance to zero, any later intercepted
+                // entity replaces it; this keeps the last such hit rather than the nearest.
+                if (distance < closestDistance || closestDistance == 0.0) {
+                    pointedEntity = entity
+                    hitVec = raytraceresult.field_72307_f
+                    closestDistance = distance
                 }
             }
         }
 
         // Hits farther than 64 blocks from the eye are dropped, matching the length of the traced
         // segment.
-        if (vec3d2 != null && lastPlayerPosition.func_72438_d(vec3d2) > 64) {
+        if (hitVec != null && lastPlayerPosition.func_72438_d(hitVec) > 64) {
             pointedEntity = null
         }
 
         // Only a display entity counts; any other nearer entity hides a display behind it and
         // yields no target.
-        if (pointedEntity is InWorldDisplayEntityBase && vec3d2 != null) {
+        if (pointedEntity is InWorldDisplayEntityBase && hitVec != null) {
             return pointedEntity
         }
         return null
@@ -256,29 +256,29 @@ object SceneInputController {
         }
 
         // ray-plane intersection distance along the ray
-        val d = -planePosition.func_72430_b(planeNormal)
-        val dis = -(rayPosition.func_72430_b(planeNormal) + d) / dot
-        if (dis <= epsilon) {
+        val planeOffset = -planePosition.func_72430_b(planeNormal)
+        val distance = -(rayPosition.func_72430_b(planeNormal) + planeOffset) / dot
+        if (distance <= epsilon) {
             // The hit point must lie strictly in front of the eye; a plane behind the camera or
             // touching the eye gives a distance at or below epsilon and is rejected, so no click
             // reaches a display the player faces away from.
             return null
         }
-        r = rayPosition.func_72441_c(
-            rayDirection.field_72450_a * dis,
-            rayDirection.field_72448_b * dis,
-            rayDirection.field_72449_c * dis
+        hitPosition = rayPosition.func_72441_c(
+            rayDirection.field_72450_a * distance,
+            rayDirection.field_72448_b * distance,
+            rayDirection.field_72449_c * distance
         )
 
         val planeX = Vec3d(cosYaw, 0.0, -sinYaw)
         val planeY = Vec3d(sinYaw * sinPitch, cosPitch, cosYaw * sinPitch)
 
-        val esp = r.func_178788_d(planePosition)
+        val fromCenter = hitPosition.func_178788_d(planePosition)
         // Local coordinates are measured from the top-left corner: x grows along planeX from the
         // left edge, y grows downward from the top, so the panel centre maps to (width / 2, height
         // / 2).
-        val xPos = planeX.func_72430_b(esp) + display.field_70130_N / 2.0
-        val yPos = display.field_70131_O / 2.0 - planeY.func_72430_b(esp)
+        val xPos = planeX.func_72430_b(fromCenter) + display.field_70130_N / 2.0
+        val yPos = display.field_70131_O / 2.0 - planeY.func_72430_b(fromCenter)
 
         if (xPos < 0.0 || yPos < 0.0) return null
         if (xPos > display.field_70130_N || yPos > display.field_70131_O) return null

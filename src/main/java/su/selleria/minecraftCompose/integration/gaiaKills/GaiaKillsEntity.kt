@@ -98,11 +98,11 @@ class GaiaKillsEntity(world: World) :
         // follow.
         val cnt = additionalData.readInt()
         for (i in 0 until cnt) {
-            val s = additionalData.func_150789_c(64)
-            val s1 = additionalData.func_150789_c(64)
+            val name = additionalData.func_150789_c(64)
+            val server = additionalData.func_150789_c(64)
             // Place is the 1-based position in the stream, so rows must arrive already ranked. For
             // example, the third row read gets place 3.
-            data.add(GlobalDataDisplayEntry(i+1, s, s1, additionalData.func_150792_a()))
+            data.add(GlobalDataDisplayEntry(i+1, name, server, additionalData.func_150792_a()))
         }
 
         val playerName = Minecraft.func_71410_x().field_71439_g.func_70005_c_()
@@ -113,8 +113,8 @@ class GaiaKillsEntity(world: World) :
         if (additionalData.readableBytes() > 0) {
             // The player's place from the list is kept when present, and is -1 otherwise. The
             // second string is left empty.
-            val i = lastRow?.place ?: -1
-            lastRow = GlobalDataDisplayEntry(i, playerName, "", additionalData.func_150792_a())
+            val place = lastRow?.place ?: -1
+            lastRow = GlobalDataDisplayEntry(place, playerName, "", additionalData.func_150792_a())
 
         }
     }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsTableDataBody {
     @Suppress("UNCHECKED_CAST")
-    val `lambda-1`: @Composable() RowScope.(TableDataAdapter.TableColumn<*>) -> Unit = { column ->
+    val headerCell: @Composable() RowScope.(TableDataAdapter.TableColumn<*>) -> Unit = { column ->
         TableDataColumnHeader((column as TableDataAdapter.TableColumn<Any?>))
     }
 
     @Suppress("UNCHECKED_CAST")
-    val `lambda-2`: @Composable() RowScope.(TableDataAdapter.TableColumn<*>, Any?) -> Unit = { column, cellData ->
+    val cell: @Composable() RowScope.(TableDataAdapter.TableColumn<*>, Any?) -> Unit = { column, cellData ->
         TableDataCell((column as TableDataAdapter.TableColumn<Any?>), cellData)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsTableDataUi {
     @Suppress("UNCHECKED_CAST")
-    val `lambda-1`: @Composable() RowScope.(TableDataAdapter.TableColumn<*>, Any?) -> Unit = { column, cellData ->
+    val cell: @Composable() RowScope.(TableDataAdapter.TableColumn<*>, Any?) -> Unit = { column, cellData ->
         TableDataCell((column as TableDataAdapter.TableColumn<Any?>), cellData)
     }
 }

@@ -6,9 +6,9 @@ internal class PositionSectionCopyPlayer(private val state: EditState) : () -> U
 	override fun invoke() {
 		// With no player present (e.g. outside a world) nothing is copied and the state stays as
 		// it was.
-		val p = Minecraft.func_71410_x().field_71439_g ?: return
-		state.x = p.field_70165_t
-		state.y = p.field_70163_u
-		state.z = p.field_70161_v
+		val player = Minecraft.func_71410_x().field_71439_g ?: return
+		state.x = player.field_70165_t
+		state.y = player.field_70163_u
+		state.z = player.field_70161_v
 	}
 }
