@@ -105,7 +105,11 @@ class ComposeAdapter(
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, framebufferTextureId)
         // With mipmaps the minification filter needs a mipmap mode, otherwise plain nearest
         // filtering; the magnification filter stays nearest either way.
-        GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, if (mipmapped) 9987 else 9728)
+        GlStateManager.func_187421_b(
+            GL11.GL_TEXTURE_2D,
+            GL11.GL_TEXTURE_MIN_FILTER,
+            if (mipmapped) GL11.GL_LINEAR_MIPMAP_LINEAR else GL11.GL_NEAREST
+        )
         GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST)
         GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE)
         GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE)

@@ -3,6 +3,7 @@ package su.selleria.minecraftCompose.adapter
 import net.minecraft.client.renderer.GlStateManager
 import net.minecraft.client.renderer.Tessellator
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats
+import org.lwjgl.opengl.GL11
 
 fun drawComposeTexture(
     adapter: ComposeAdapterBase,
@@ -19,8 +20,7 @@ fun drawComposeTexture(
 
         val tessellator = Tessellator.func_178181_a()
         val bufferBuilder = tessellator.func_178180_c()
-        // 7 = GL_QUADS
-        bufferBuilder.func_181668_a(7, DefaultVertexFormats.field_181709_i)
+        bufferBuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i)
         // The four corners map the whole texture onto a width by height quad, with opaque white
         // vertex color so the texture is not tinted.
         bufferBuilder.func_181662_b(0.0, height, zLevel).func_187315_a(0.0, 1.0).func_181669_b(255, 255, 255, 255).func_181675_d()

@@ -33,8 +33,8 @@ class ComposeEntityRenderer(manager: RenderManager) : Render<InWorldDisplayEntit
         if (Minecraft.func_71410_x().field_71474_y.field_74330_P) {
             // Yaw is turned into radians and shifted by pi so the axes face the same way as the
             // rotated panel.
-            val yawZ = MathHelper.func_76134_b(-entity.field_70177_z * DEG_TO_RAD - 3.1415927f).toDouble()
-            val yawX = MathHelper.func_76126_a(-entity.field_70177_z * DEG_TO_RAD - 3.1415927f).toDouble()
+            val yawZ = MathHelper.func_76134_b(-entity.field_70177_z * DEG_TO_RAD - Math.PI.toFloat()).toDouble()
+            val yawX = MathHelper.func_76126_a(-entity.field_70177_z * DEG_TO_RAD - Math.PI.toFloat()).toDouble()
             val pitchXZ = MathHelper.func_76134_b(-entity.field_70125_A * DEG_TO_RAD).toDouble()
             val pitchY = -MathHelper.func_76126_a(-entity.field_70125_A * DEG_TO_RAD).toDouble()
             val vecPlaneNormal = Vec3d(pitchXZ * yawX, -pitchY, pitchXZ * yawZ)

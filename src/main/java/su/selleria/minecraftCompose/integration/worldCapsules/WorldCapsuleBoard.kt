@@ -81,10 +81,10 @@ class WorldCapsuleBoard(
         @SideOnly(Side.CLIENT)
         private fun readRow(place: Int, buffer: PacketBuffer) = WorldCapsuleTopRow(
             place = place,
-            name = buffer.func_150789_c(64),
+            name = buffer.func_150789_c(WorldCapsules.NAME_LENGTH),
             value = buffer.func_150792_a(),
             otherPartyMembers = List(buffer.func_150792_a()) {
-                buffer.func_150789_c(64)
+                buffer.func_150789_c(WorldCapsules.NAME_LENGTH)
             },
         )
 

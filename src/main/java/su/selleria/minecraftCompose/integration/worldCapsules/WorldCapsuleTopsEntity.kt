@@ -129,7 +129,7 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
         // gets a full five attempts again.
         val requestedBoard = receivedBoards[clientSelection().state.value]
         if (requestedBoard != null && !requestedBoard.needsRetry) {
-            retriesLeft = 5
+            retriesLeft = WorldCapsules.MAX_RETRIES
         }
         clientBoards().post(HashMap(receivedBoards))
     }
@@ -153,7 +153,7 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
     }
 
     private var retryTicks = 0
-    private var retriesLeft = 5
+    private var retriesLeft = WorldCapsules.MAX_RETRIES
 
     override fun func_70071_h_() {
         super.func_70071_h_()
@@ -181,7 +181,7 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
         }
 
         retryTicks++
-        if (retryTicks < 100) {
+        if (retryTicks < WorldCapsules.RETRY_INTERVAL_TICKS) {
             return
         }
 
@@ -203,7 +203,7 @@ class WorldCapsuleTopsEntity(world: World) : TableDataEntity<WorldCapsuleTopRow>
     @SideOnly(Side.CLIENT)
     private fun startRequesting(topKey: WorldCapsuleTopKey) {
         retryTicks = 0
-        retriesLeft = 5
+        retriesLeft = WorldCapsules.MAX_RETRIES
         requestTop(topKey)
     }
 
