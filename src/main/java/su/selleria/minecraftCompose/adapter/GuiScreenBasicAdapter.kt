@@ -50,8 +50,7 @@ abstract class GuiScreenBasicAdapter() : GuiScreen(), SceneHolder {
      */
     override fun func_73866_w_() {
         super.func_73866_w_()
-        val adapter = renderAdapter
-        if (adapter == null) {
+        if (renderAdapter == null) {
             requestRenderAdapter()
             return
         } else {

@@ -23,8 +23,7 @@ class DebugInWorldDisplayEntity(world: World) : InWorldDisplayEntity(world) {
         val DEBUG_SCENE = object : Scene {
 
             override val name = ResourceLocation("borealis-compose", "debug")
-            // The cast widens the class literal to the type the Scene property declares.
-            override val entityClass = DebugInWorldDisplayEntity::class.java as Class<out InWorldDisplayEntity>
+            override val entityClass = DebugInWorldDisplayEntity::class.java
             override val id = 0
             override fun createEntity(world: World) = DebugInWorldDisplayEntity(world)
 

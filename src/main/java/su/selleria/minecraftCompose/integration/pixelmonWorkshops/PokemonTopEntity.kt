@@ -32,7 +32,7 @@ import su.selleria.minecraftCompose.ui.internal.mutableEntityData
 abstract class PokemonTopEntity(world: World) : TableDataEntity<PokemonTop>(world) {
 
     private var data = arrayListOf<PokemonTop>()
-    private var lastRow = null as PokemonTop?
+    private var lastRow: PokemonTop? = null
 
     /**
      * On the server: the rows to send, best first (filled by the Pixelmon Workshops side).
