@@ -73,7 +73,7 @@ import su.selleria.minecraftCompose.adapter.ComposeRenderingKt;
 /**
  * One in-process integrated game: a server world with the server player, a client world with the client
  * player, the Minecraft singleton, and the connection between them. Everything runs on the thread that calls
- * {@link #tick()}. Loading: the client is prepared as a client without GL (PLAN.md), then each mod's
+ * {@link #tick()}. Loading: the client is prepared as a client without GL, then each mod's
  * EventBusSubscriber classes are registered and its @Mod.EventHandler methods run: preInit, init, postInit,
  * loadComplete (a handler's exception is logged and loading goes on).
  * <p>

@@ -34,7 +34,7 @@ import java.nio.file.Files
 import java.util.UUID
 import java.awt.event.KeyEvent as AwtKeyEvent
 
-/** Issue 4: the configurator, driven through the wand, the stand-in host and its composed screen. */
+/** The configurator, driven through the wand, the stand-in host and its composed screen. */
 class ConfiguratorTest {
     companion object {
         private lateinit var host: StandInHost

@@ -24,7 +24,7 @@ import java.nio.file.Files
 import kotlin.math.cos
 import kotlin.math.sin
 
-/** Issue 11 of PLAN.md (in-world input): what the player looks at, through the host's render hook and mouse events. */
+/** In-world input: what the player looks at, through the host's render hook and mouse events. */
 class InWorldInputTest {
     companion object {
         private lateinit var host: StandInHost

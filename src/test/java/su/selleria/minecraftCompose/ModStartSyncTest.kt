@@ -27,7 +27,7 @@ import su.selleria.minecraftCompose.ui.internal.debugUi
 import java.io.File
 import java.nio.file.Files
 
-/** Issue 3 (the mod starts in the host and its joins work) and issue 5's sync part. */
+/** The mod starts in the host and its joins work; the display data reaches the client. */
 class ModStartSyncTest {
     /** A display that writes the player's name and its write count, and keeps what it reads and is asked. */
     class ProbeDisplay(world: World) : InWorldDisplayEntity(world) {

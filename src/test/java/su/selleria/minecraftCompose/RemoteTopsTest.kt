@@ -12,7 +12,7 @@ import su.selleria.minecraftCompose.topUtils.LocalDataRow
 import su.selleria.minecraftCompose.topUtils.RemoteTopManager
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
-/** Issue 7/8: local tops of two game servers meet in the remote top service. */
+/** Local tops of two game servers meet in the remote top service. */
 class RemoteTopsTest {
     @Test
     fun `two servers push and fetch back the same merged top, a stopped service keeps the last top`() {

@@ -36,7 +36,7 @@ import su.selleria.minecraftCompose.topUtils.LocalDataRow
 import su.selleria.minecraftCompose.topUtils.RemoteTopManager
 import java.nio.file.Files
 
-/** Issue 5 (table part): a global top board's data reaches the client table; TableDataUi shows it. */
+/** A global top board's data reaches the client table; TableDataUi shows it. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class TableBoardsTest {
     private val service = TopService(0)

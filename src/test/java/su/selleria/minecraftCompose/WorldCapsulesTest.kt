@@ -30,7 +30,7 @@ import su.selleria.minecraftCompose.topUtils.LocalDataRow
 import su.selleria.minecraftCompose.topUtils.RemoteTopManager
 import java.nio.file.Files
 
-/** Issues 6/7: World Capsule boards from the remote top service, through the server and the client. */
+/** World Capsule boards from the remote top service, through the server and the client. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class WorldCapsulesTest {
     private val service = TopService(0)

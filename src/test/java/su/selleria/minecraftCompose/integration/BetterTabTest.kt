@@ -30,7 +30,7 @@ import su.selleria.minecraftCompose.integration.betterTab.BetterTabGui
 import su.selleria.minecraftCompose.integration.betterTab.PlayerHeadImage
 import su.selleria.minecraftCompose.integration.betterTab.fallbackImage
 
-/** Job 10: the Tab overlay. */
+/** The Tab overlay. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class BetterTabTest {
     private lateinit var host: StandInHost

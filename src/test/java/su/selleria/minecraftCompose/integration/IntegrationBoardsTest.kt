@@ -31,7 +31,7 @@ import su.selleria.minecraftCompose.scenes.InWorldDisplayEntityBase
 import su.selleria.minecraftCompose.topUtils.GlobalDataDisplayEntry
 import su.selleria.minecraftCompose.topUtils.LocalDataRow
 
-/** Jobs 5, 6, 9: the integration boards, written by the server, read by the client that tracks them. */
+/** The integration boards, written by the server, read by the client that tracks them. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class IntegrationBoardsTest {
     private val dir: File = Files.createTempDirectory("boards").toFile()
