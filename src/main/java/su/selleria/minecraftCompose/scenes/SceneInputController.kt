@@ -182,7 +182,7 @@ object SceneInputController {
                 EntitySelectors.field_180132_d
             ) { entity -> entity != null && entity.func_70067_L() }
         )
-        var closestDistance = 64.0
+        var closestDistance = reach
 
         if (raytrace != null && raytrace.field_72307_f != null) {
             closestDistance = raytrace.field_72307_f.func_72438_d(lastPlayerPosition)
@@ -215,7 +215,7 @@ object SceneInputController {
 
         // Hits farther than 64 blocks from the eye are dropped, matching the length of the traced
         // segment.
-        if (hitVec != null && lastPlayerPosition.func_72438_d(hitVec) > 64) {
+        if (hitVec != null && lastPlayerPosition.func_72438_d(hitVec) > reach) {
             pointedEntity = null
         }
 
